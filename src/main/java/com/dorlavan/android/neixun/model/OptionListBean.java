@@ -1,0 +1,103 @@
+package com.dorlavan.android.neixun.model;
+
+import java.io.Serializable;
+
+/**
+ * The only constructor sets content and order; id, qstId and the other fields keep 0, false or
+ * null until their setters run.
+ */
+public class OptionListBean implements Serializable{
+    private int id;
+    private String optContent;
+    private String optOrder;
+    /**
+     * Selection state defaults to false; its accessors are isSelect and setSelect, so the bean
+     * property is named select.
+     */
+    private boolean isSelect;
+    private int qstId;
+    /**
+     * Nothing keeps this in step with optContent; setting one leaves the other unchanged.
+     */
+    private String optContentWithOutHtml;
+    private String optAnswer;
+    private String addTime;
+    private String qstType;
+
+    public OptionListBean(String optContent, String optOrder) {
+        this.optContent = optContent;
+        this.optOrder = optOrder;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getOptContent() {
+        return optContent;
+    }
+
+    public void setOptContent(String optContent) {
+        this.optContent = optContent;
+    }
+
+    public String getOptOrder() {
+        return optOrder;
+    }
+
+    public void setOptOrder(String optOrder) {
+        this.optOrder = optOrder;
+    }
+
+    public boolean isSelect() {
+        return isSelect;
+    }
+
+    public void setSelect(boolean select) {
+        isSelect = select;
+    }
+
+    public int getQstId() {
+        return qstId;
+    }
+
+    public void setQstId(int qstId) {
+        this.qstId = qstId;
+    }
+
+    public String getOptContentWithOutHtml() {
+        return optContentWithOutHtml;
+    }
+
+    public void setOptContentWithOutHtml(String optContentWithOutHtml) {
+        this.optContentWithOutHtml = optContentWithOutHtml;
+    }
+
+    public String getOptAnswer() {
+        return optAnswer;
+    }
+
+    public void setOptAnswer(String optAnswer) {
+        this.optAnswer = optAnswer;
+    }
+
+    public String getAddTime() {
+        return addTime;
+    }
+
+    public void setAddTime(String addTime) {
+        this.addTime = addTime;
+    }
+
+    public String getQstType() {
+        return qstType;
+    }
+
+    public void setQstType(String qstType) {
+        this.qstType = qstType;
+    }
+}

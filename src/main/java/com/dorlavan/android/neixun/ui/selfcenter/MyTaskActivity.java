@@ -1,0 +1,97 @@
+package com.dorlavan.android.neixun.ui.selfcenter;
+
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.dorlavan.android.neixun.R;
+import com.dorlavan.android.neixun.TabEntity;
+import com.dorlavan.android.neixun.base.BaseActivity;
+
+import java.util.ArrayList;
+
+/**
+ * 我的任务
+ */
+public class MyTaskActivity extends BaseActivity {
+
+
+    @BindView(R.id.ctl_my_task)
+    CommonTabLayout ctl_my_task;
+    @BindView(R.id.fl_my_task)
+    FrameLayout fl_my_task;
+    private String[] mTitles = {"已完成", "未完成"};
+    ArrayList<Fragment> fragments = new ArrayList<>();
+    private TaskStatusFragment trainTaskFragment;
+    private TaskStatusFragment subjPrecFragment;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+
+
+        for (int i = 0; i < mTitles.length; i++) {
+            CustomTabEntity tabEntity = new TabEntity(mTitles[i], 0, 0);
+            tabEntities.add(tabEntity);
+        }
+        if (savedInstanceState != null) {
+            trainTaskFragment = (TaskStatusFragment) getSupportFragmentManager().getFragment(savedInstanceState, "0");
+            subjPrecFragment = (TaskStatusFragment) getSupportFragmentManager().getFragment(savedInstanceState, "1");
+        }
+        if (trainTaskFragment == null) {
+            trainTaskFragment = TaskStatusFragment.newInstance(0);
+        }
+        if (subjPrecFragment == null) {
+            subjPrecFragment = TaskStatusFragment.newInstance(1);
+        }
+
+        fragments.add(trainTaskFragment);
+        fragments.add(subjPrecFragment);
+
+        ctl_my_task.setTabData(tabEntities, this, R.id.fl_my_task, fragments);
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_my_task;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView() {
+        showTopBar("我的任务");
+
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+
+        if (trainTaskFragment != null)
+            getSupportFragmentManager().putFragment(outState, "0", trainTaskFragment);
+        if (subjPrecFragment != null)
+            getSupportFragmentManager().putFragment(outState, "1", subjPrecFragment);
+        super.onSaveInstanceState(outState,outPersistentState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        fragments.clear();
+        super.onDestroy();
+    }
+}

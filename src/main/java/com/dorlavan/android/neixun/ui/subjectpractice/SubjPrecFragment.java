@@ -1,0 +1,106 @@
+package com.dorlavan.android.neixun.ui.subjectpractice;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.dorlavan.android.neixun.MainActivity;
+import com.dorlavan.android.neixun.R;
+import com.dorlavan.android.neixun.TabEntity;
+import com.dorlavan.android.neixun.base.BaseFragment;
+
+import java.util.ArrayList;
+
+/**
+ * description：科目统计
+ */
+public class SubjPrecFragment extends BaseFragment {
+
+    @BindView(R.id.fl_my_task)
+    FrameLayout fl_my_task;
+    @BindView(R.id.ctl_my_task)
+    CommonTabLayout ctl_my_task;
+
+    /**
+     * Tab titles map by index to the fragments list: the year report first, the month report
+     * second.
+     */
+    private String[] mTitles = {"年度报表", "月报表"};
+    private ArrayList<CustomTabEntity> tabEntities;
+    private TabYearFragment trainTaskFragment;
+    private TabMouthFragment subjPrecFragment;
+    ArrayList<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    public int initLayout() {
+        return R.layout.activity_my_task;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        tabEntities = new ArrayList<>();
+        for (int i = 0; i < mTitles.length; i++) {
+            TabEntity tabEntity = new TabEntity(mTitles[i], 0, 0);
+            tabEntities.add(tabEntity);
+        }
+        // After recreation, the FragmentManager restores the child fragments under their
+        // class-name keys. Reusing them avoids stacking duplicates in the container.
+        if (savedInstanceState != null) {
+            trainTaskFragment = (TabYearFragment) getChildFragmentManager().getFragment(savedInstanceState, TabYearFragment.class.getSimpleName());
+            subjPrecFragment = (TabMouthFragment) getChildFragmentManager().getFragment(savedInstanceState, TabMouthFragment.class.getSimpleName());
+        }
+        if (trainTaskFragment == null) {
+            trainTaskFragment = new TabYearFragment();
+        }
+        if (subjPrecFragment == null) {
+            subjPrecFragment = new TabMouthFragment();
+        }
+        fragments.add(trainTaskFragment);
+        fragments.add(subjPrecFragment);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView(View view) {
+        // mContext is cast to MainActivity, so any other host activity throws ClassCastException
+        // here.
+        ctl_my_task.setTabData(tabEntities, (MainActivity) mContext, R.id.fl_my_task, fragments);
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // These keys must match the ones read back in onCreate.
+        if (trainTaskFragment != null) {
+            getChildFragmentManager().putFragment(outState, TabYearFragment.class.getSimpleName(), trainTaskFragment);
+        }
+        if (subjPrecFragment != null) {
+            getChildFragmentManager().putFragment(outState, TabMouthFragment.class.getSimpleName(), subjPrecFragment);
+        }
+
+        super.onSaveInstanceState(outState);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The list is cleared so that it no longer holds the child fragments after destroy.
+        fragments.clear();
+    }
+}
