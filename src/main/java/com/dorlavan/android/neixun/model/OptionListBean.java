@@ -1,20 +1,17 @@
 package com.dorlavan.android.neixun.model;
 
+import com.dorlavan.android.neixun.ui.videomenu.bean.ContentBean;
+
 import java.io.Serializable;
 
 /**
  * The only constructor sets content and order; id, qstId and the other fields keep 0, false or
  * null until their setters run.
  */
-public class OptionListBean implements Serializable{
+public class OptionListBean extends ContentBean implements Serializable{
     private int id;
     private String optContent;
     private String optOrder;
-    /**
-     * Selection state defaults to false; its accessors are isSelect and setSelect, so the bean
-     * property is named select.
-     */
-    private boolean isSelect;
     private int qstId;
     /**
      * Nothing keeps this in step with optContent; setting one leaves the other unchanged.
@@ -51,14 +48,6 @@ public class OptionListBean implements Serializable{
 
     public void setOptOrder(String optOrder) {
         this.optOrder = optOrder;
-    }
-
-    public boolean isSelect() {
-        return isSelect;
-    }
-
-    public void setSelect(boolean select) {
-        isSelect = select;
     }
 
     public int getQstId() {
