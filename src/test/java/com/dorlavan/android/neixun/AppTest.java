@@ -33,6 +33,13 @@ public abstract class AppTest {
         AppData.saveUserToken("");
     }
 
+    /** Starts as the seeded user zhangsan, as after a login with his face registered. */
+    protected static void logIn() {
+        AppData.saveUserId("1");
+        AppData.setUserAccount("zhangsan");
+        AppData.saveUserToken("seed-token-zhangsan");
+    }
+
     /** Runs the main looper until the condition holds, as a device's main thread would while a request is answered. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

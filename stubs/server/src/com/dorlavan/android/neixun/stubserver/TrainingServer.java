@@ -87,7 +87,15 @@ public final class TrainingServer {
             t.setDaemon(true);
             return t;
         }));
-        http.start();
+        // started from a daemon thread, so the server's own dispatcher thread is a daemon too
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public String url() {

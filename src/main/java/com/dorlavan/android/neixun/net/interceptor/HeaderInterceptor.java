@@ -1,22 +1,7 @@
 package com.dorlavan.android.neixun.net.interceptor;
 
-import com.dorlavan.android.neixun.base.AppData;
-
-import java.io.IOException;
-
-import okhttp3.Interceptor;
-import okhttp3.Request;
-import okhttp3.Response;
-
 /**
- * 描述：请求头拦截器，每个请求都带上已保存的用户 token（未登录时为空串）
+ * 描述：请求拦截器，即 FormInterceptor：表单请求都带上 userId
  */
-public class HeaderInterceptor implements Interceptor {
-    @Override
-    public Response intercept(Chain chain) throws IOException {
-        Request request = chain.request().newBuilder()
-                .header("token", AppData.getUserToken())
-                .build();
-        return chain.proceed(request);
-    }
+public class HeaderInterceptor extends FormInterceptor {
 }
