@@ -4,8 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dorlavan.android.neixun.base.AppData;
 import com.dorlavan.android.neixun.base.SystemConfig;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -66,5 +70,18 @@ public abstract class AppTest {
 
     protected static android.content.Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Taps the view and runs the main looper, so that ButterKnife takes the next tap too. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the dialog shown last (CommonDialog, CommTwoBtnDialog), "" when it is closed. */
+    protected static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_content);
+        return text == null ? "" : text.getText().toString();
     }
 }

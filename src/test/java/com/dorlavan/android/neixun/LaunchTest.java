@@ -21,4 +21,10 @@ public class LaunchTest extends AppTest {
         assertTrue(login.findViewById(R.id.et_psd) instanceof EditText);
         assertEquals("登录", ((TextView) login.findViewById(R.id.btn_login)).getText().toString());
     }
+
+    @Test
+    public void launchWithStoredTokenOpensMain() {
+        logIn();
+        next(Robolectric.buildActivity(LoadingActivity.class).setup().get(), MainActivity.class);
+    }
 }
