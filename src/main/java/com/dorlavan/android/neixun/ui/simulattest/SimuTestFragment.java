@@ -31,6 +31,7 @@ import com.dorlavan.android.neixun.ui.trainingtask.TrainAdapter;
 import com.dorlavan.android.neixun.ui.trainingtask.bean.BannerBean;
 import com.dorlavan.android.neixun.ui.trainingtask.bean.PaperEaxmBean;
 import com.dorlavan.android.neixun.util.RecyclerViewHelper;
+import com.dorlavan.android.neixun.widget.CommonWebViewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
@@ -303,6 +304,10 @@ public class SimuTestFragment extends BaseFragment {
                 BannerBean bannerBean = bannerBeans.get(position);
                 String link = bannerBean.getLink();
                 if (!StringUtil.isNull(link)) {
+                    Intent intent = new Intent(mContext, CommonWebViewActivity.class);
+                    intent.putExtra("url", link);
+                    intent.putExtra("title", "");
+                    startActivity(intent);
                 }
             }
         });
