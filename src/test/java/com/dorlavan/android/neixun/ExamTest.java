@@ -112,7 +112,7 @@ public class ExamTest extends AppTest {
     }
 
     @Test
-    public void answerStringKeepsLastPickPerQuestionAndLabelShowsType() {
+    public void answerStringKeepsEachQuestionsPicksAndLabelShowsType() {
         ExamActivity exam = exam("201");
         TextView label = exam.findViewById(R.id.tv_min_postion);
         tap(option(exam, 0, 0));
@@ -123,12 +123,14 @@ public class ExamTest extends AppTest {
             pager.setCurrentItem(i);
             assertEquals(labels[i], label.getText().toString());
         }
+        tap(option(exam, 2, 0));
+        tap(option(exam, 2, 2));
         tap(option(exam, 4, 0));
         tap(exam.findViewById(R.id.ll_card));
         tap(dialog().findViewById(R.id.bt_dialog_their_paper));
         waitFor(exam::isFinishing);
-        // unanswered questions are left out; a second pick replaces the first
-        assertEquals("2011|B,2015|A", record("201"));
+        // unanswered questions are left out; a second single pick replaces the first, multiple picks join
+        assertEquals("2011|B,2013|AC,2015|A", record("201"));
     }
 
     @Test

@@ -143,12 +143,14 @@ public class ExamFragment extends BaseFragment {
                     mAdapter.notifyDataSetChanged();
 
                 }
-                // The clicked option's key is reported even when this click has just deselected
-                // it.
-                ContentBean contentBean = optionListBeanList.get(position);
+                // The keys of all selected options are reported, so a multiple choice keeps each one.
+                StringBuilder keys = new StringBuilder();
+                for (ContentBean contentBean : optionListBeanList) {
+                    if (contentBean.isSelect()) keys.append(contentBean.getKey());
+                }
 
                 if (onExamListener != null)
-                    onExamListener.onSelect(minQuestionBean.getId(), contentBean.getKey(), mpositon, minQuestionBean);
+                    onExamListener.onSelect(minQuestionBean.getId(), keys.toString(), mpositon, minQuestionBean);
             }
         });
     }
