@@ -1,9 +1,14 @@
 package com.dorlavan.android.neixun;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import com.baidu.aip.fp.OfflineFaceLivenessActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: the server stand-in on loopback, SystemConfig.BASE_URL pointed at it, no user logged in. */
@@ -83,5 +89,43 @@ public abstract class AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_content);
         return text == null ? "" : text.getText().toString();
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        // a frame's time, so that a list changed by the last tap is laid out again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog shown last that is still showing. */
+    protected static Dialog dialog() {
+        Dialog last = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) last = d;
+        return last;
+    }
+
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** The intent of the next activity started, checked to be of the given type. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Runs the face capture that the activity (or its fragment) started for a result and hands the result back. */
+    protected static void capture(Activity host) {
+        Intent request = started(host, OfflineFaceLivenessActivity.class);
+        Activity capture = Robolectric.buildActivity(OfflineFaceLivenessActivity.class, request).setup().get();
+        shadowOf(host).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -187,7 +187,7 @@ public class ExamTest extends AppTest {
 
     /** The option row of the given question page. */
     static View option(FragmentActivity exam, int page, int option) {
-        ((ViewPager) exam.findViewById(R.id.viewPager)).setCurrentItem(page);
+        ((ViewPager) exam.findViewById(R.id.viewPager)).setCurrentItem(page, false);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment f = exam.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + page);
         return row(f.getView().findViewById(R.id.rv_option), option);
@@ -197,51 +197,5 @@ public class ExamTest extends AppTest {
     private String record(String paperId) {
         Data.Record r = server.data().users.get(0).papers.get(paperId);
         return r == null ? null : r.answer;
-    }
-
-    static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The dialog shown last that is still showing. */
-    static Dialog dialog() {
-        Dialog last = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) last = d;
-        return last;
-    }
-
-    static String dialogText() {
-        return text(dialog().getWindow().getDecorView(), R.id.tv_content);
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError(type.getSimpleName());
-    }
-
-    /** The intent of the next activity started, checked to be of the given type. */
-    static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Runs the face capture that the activity (or its fragment) started for a result and hands the result back. */
-    static void capture(Activity host) {
-        Intent request = started(host, OfflineFaceLivenessActivity.class);
-        Activity capture = Robolectric.buildActivity(OfflineFaceLivenessActivity.class, request).setup().get();
-        shadowOf(host).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

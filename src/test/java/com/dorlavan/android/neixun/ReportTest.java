@@ -1,13 +1,5 @@
 package com.dorlavan.android.neixun;
 
-import static com.dorlavan.android.neixun.ExamTest.capture;
-import static com.dorlavan.android.neixun.ExamTest.dialog;
-import static com.dorlavan.android.neixun.ExamTest.dialogText;
-import static com.dorlavan.android.neixun.ExamTest.fragment;
-import static com.dorlavan.android.neixun.ExamTest.row;
-import static com.dorlavan.android.neixun.ExamTest.started;
-import static com.dorlavan.android.neixun.ExamTest.tap;
-import static com.dorlavan.android.neixun.ExamTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -23,6 +23,7 @@ public abstract class BaseFragment extends Fragment {
     protected Context mContext;
     protected String TAG = this.getClass().getSimpleName();
     private Unbinder unbinder;
+    private View rootView;
     private int netRequestCount = 0;
     private String netTag = this.toString();//界面网络请求所用的标签
 
@@ -35,12 +36,17 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(initLayout(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        // 视图只创建一次：ViewPager 重新挂上本页时沿用原视图（子类以 mAdapter == null 等判断只初始化一次）
+        if (rootView == null) {
+            rootView = inflater.inflate(initLayout(), container, false);
+            unbinder = ButterKnife.bind(this, rootView);
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         initData();
-        initView(view);
+        initView(rootView);
         initListener();
-        return view;
+        return rootView;
     }
 
     /**
@@ -86,11 +92,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 视图销毁时取消本页请求并解绑，回调不再触及已解绑的控件
+     * 销毁时取消本页请求并解绑，回调不再触及已解绑的控件
      */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         RetrofitManager.getInstance().cancel(netTag);
         if (unbinder != null) {
             unbinder.unbind();
