@@ -27,6 +27,7 @@ public class MainTest extends AppTest {
     @Test
     public void tabsSwitchFragmentsAndNewerVersionIsOffered() {
         logIn();
+        server.data().version.addProperty("version", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> dialogText().equals("有新版本更新"));
         assertEquals(SubjPrecFragment.class, shown(main, R.id.fl_main));

@@ -106,6 +106,7 @@ public class ReportTest extends AppTest {
         tap(tab(exams, R.id.ctl_my_task, 1));
         assertEquals("应急处理考核 未考试|车辆检查考核 不及格|年中考核 已过期|", texts(other, R.id.tv_item_home_title, R.id.tv_item_home_mark));
         tap(row(other, 0));
+        waitFor(() -> dialog().findViewById(R.id.btn_verify) != null);
         tap(dialog().findViewById(R.id.btn_verify));
         capture(exams);
         waitFor(() -> "验证失败！".equals(ShadowToast.getTextOfLatestToast()));

@@ -93,12 +93,6 @@ public class SelfCentreRulesTest extends AppTest {
         return m;
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        SelfCentreTest.rows(rv);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void msgListPagesByTwentyAndRefreshesAfterReadingAnUnreadOne() {
         for (int i = 1; i <= 21; i++) server.data().messages.add(message(i));

@@ -49,9 +49,10 @@ public class UpdateTest extends AppTest {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** The main screen after its version check has been answered (the seed offers version 2; this build is 0). */
+    /** The main screen after its version check has been answered, with version 2 on the server (this build is 1). */
     private MainActivity mainWithPrompt(Class<? extends Dialog> prompt) {
         logIn();
+        server.data().version.addProperty("version", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> prompt.isInstance(ShadowDialog.getLatestDialog()));
         return main;
