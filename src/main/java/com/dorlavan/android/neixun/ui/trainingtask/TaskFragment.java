@@ -31,6 +31,7 @@ import com.dorlavan.android.neixun.ui.trainingtask.bean.CourseBean;
 import com.dorlavan.android.neixun.ui.videomenu.VideoDetailActivity;
 import com.dorlavan.android.neixun.ui.videomenu.WebviewActivity;
 import com.dorlavan.android.neixun.util.RecyclerViewHelper;
+import com.dorlavan.android.neixun.widget.CommonWebViewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -437,6 +438,10 @@ public class TaskFragment extends BaseFragment {
                 BannerBean bannerBean = bannerBeans.get(position);
                 String link = bannerBean.getLink();
                 if (!StringUtil.isNull(link)) {
+                    Intent intent = new Intent(mContext, CommonWebViewActivity.class);
+                    intent.putExtra("url", link);
+                    intent.putExtra("title", "");
+                    startActivity(intent);
                 }
             }
         });

@@ -321,7 +321,7 @@ public class WebviewActivity extends BaseActivity {
             @Override
             public void onSuccess(LHResponse<Boolean> response) {
                 Boolean data = response.getData();
-                if (data) {
+                if (!data) {
                     showToasty("验证失败！");
                     finish();
                 }
