@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.aip.fp.OfflineFaceLivenessActivity;
 import com.dorlavan.android.neixun.dialog.ExamingVerifyFaceDialog;
@@ -82,10 +81,6 @@ abstract class CourseScreens extends AppTest {
         list.scrollToPosition(position + 1);
         idle();
         return list.findViewHolderForAdapterPosition(position + 1).itemView;
-    }
-
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Taps the row and waits until the screen it leads to has been started. */
