@@ -78,7 +78,9 @@ public class VideoCourseTest extends CourseScreens {
 
         Location moving = new Location(LocationManager.GPS_PROVIDER);
         moving.setSpeed(40); // 144 km/h, the limit is 120
-        shadowOf((LocationManager) video.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(moving);
+        LocationManager gps = (LocationManager) video.getSystemService(Context.LOCATION_SERVICE);
+        waitFor(() -> !shadowOf(gps).getLocationUpdateListeners().isEmpty()); // the permission's answer comes from a thread
+        shadowOf(gps).simulateLocation(moving);
         idlePlayer();
         assertEquals(Jzvd.CURRENT_STATE_PAUSE, player.currentState);
         CommonDialog notice = shown(CommonDialog.class);
