@@ -26,6 +26,22 @@ public class OptionListBean extends ContentBean implements Serializable{
         this.optOrder = optOrder;
     }
 
+    /**
+     * As a ContentBean (ChoiceAdapter's row): the option letter.
+     */
+    @Override
+    public String getKey() {
+        return optOrder;
+    }
+
+    /**
+     * As a ContentBean: the option's HTML.
+     */
+    @Override
+    public String getValue() {
+        return optContent;
+    }
+
     public int getId() {
         return id;
     }

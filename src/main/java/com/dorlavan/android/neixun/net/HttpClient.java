@@ -25,6 +25,7 @@ import com.dorlavan.android.neixun.ui.trainingtask.bean.MissionBean;
 import com.dorlavan.android.neixun.ui.trainingtask.bean.PaperEaxmBean;
 import com.dorlavan.android.neixun.ui.videomenu.bean.CheckPointBean;
 import com.dorlavan.android.neixun.ui.videomenu.bean.CourseDetailBean;
+import com.dorlavan.android.neixun.ui.videomenu.bean.PlanDetailBean;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +66,33 @@ public class HttpClient {
      * @param filePath
      * @param httpResponseListener
      */
-    public static void requestCompareHeader(String tag, Context context, String filePath, OnResponseListener<Object> httpResponseListener) {
+    public static void requestCompareHeader(String tag, Context context, String filePath, final OnResponseListener<Object> httpResponseListener) {
+        File file = new File(filePath);
+        if (!file.exists()) {
+            httpResponseListener.onFailure(1000, "文件不存在");
+            return;
+        }
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        List<MultipartBody.Part> bodys = new ArrayList<>();
+        bodys.add(MultipartBody.Part.createFormData("token", AppData.getUserToken()));
+        bodys.add(MultipartBody.Part.createFormData("check_pic", System.currentTimeMillis() + ".jpg", requestFile));
+        Call<LHResponse<Boolean>> call = httpService.requestVerifyFace(bodys);
+        // 比对结果为 false（不是本人）按失败回调
+        HttpUtils.sendRequestShowProgress(tag, context, call, new OnResponseListener<Boolean>() {
+            @Override
+            public void onSuccess(LHResponse<Boolean> response) {
+                if (Boolean.TRUE.equals(response.getData())) {
+                    httpResponseListener.onSuccess((LHResponse) response);
+                } else {
+                    httpResponseListener.onFailure(1000, "人脸比对不通过");
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                httpResponseListener.onFailure(code, msg);
+            }
+        });
     }
 
     /**
@@ -318,6 +345,20 @@ public class HttpClient {
         map.put("dataId", dataId);
         Call<LHResponse<Object>> call = httpService.requestSortStudy(map);
         HttpUtils.sendRequestShowProgress(tag, context, call, httpResponseListener);
+    }
+
+    /**
+     * 培训计划详情，isShowDialog 为 true 时显示加载框
+     */
+    public static void requestPlanDetail(String tag, Context context, boolean isShowDialog, int planId, OnResponseListener<PlanDetailBean> httpResponseListener) {
+        HashMap<String, Object> requestData = new HashMap<>();
+        requestData.put("planId", planId);
+        Call<LHResponse<PlanDetailBean>> call = httpService.requestPlanDetail(requestData);
+        if (isShowDialog) {
+            HttpUtils.sendRequestShowProgress(tag, context, call, httpResponseListener);
+        } else {
+            HttpUtils.sendRequestInBack(tag, call, httpResponseListener);
+        }
     }
 
     /**

@@ -19,6 +19,7 @@ import com.dorlavan.android.neixun.ui.trainingtask.bean.ExamBean;
 import com.dorlavan.android.neixun.ui.trainingtask.bean.PaperEaxmBean;
 import com.dorlavan.android.neixun.ui.videomenu.bean.CheckPointBean;
 import com.dorlavan.android.neixun.ui.videomenu.bean.CourseDetailBean;
+import com.dorlavan.android.neixun.ui.videomenu.bean.PlanDetailBean;
 
 import java.util.List;
 import java.util.Map;
@@ -360,6 +361,13 @@ public interface HttpService {
     @FormUrlEncoded
     @POST(SORT_STUDY)
     Call<LHResponse<Object>> requestSortStudy(@FieldMap Map<String, Object> params);
+
+    /**
+     * @title 培训计划详情
+     */
+    @FormUrlEncoded
+    @POST(HOST_APP + "plan/detail")
+    Call<LHResponse<PlanDetailBean>> requestPlanDetail(@FieldMap Map<String, Object> params);
 
 
 }

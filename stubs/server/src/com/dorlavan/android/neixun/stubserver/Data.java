@@ -17,6 +17,7 @@ public class Data {
     public List<Paper> papers = new ArrayList<>();
     public List<Msg> messages = new ArrayList<>();
     public List<Banner> banners = new ArrayList<>();
+    public List<Plan> plans = new ArrayList<>();
     /** answered as they are: LoactionBean, FaceCheckModel, AppVersionBean */
     public JsonObject location, check_duration, version;
 
@@ -28,6 +29,11 @@ public class Data {
         public Map<String, Long> play_time = new HashMap<>();
         public List<String> read = new ArrayList<>();
         public Map<String, Record> papers = new HashMap<>();
+        /** practice answers by question id, in the order given (the last is where the user stopped) */
+        public LinkedHashMap<String, String> practice = new LinkedHashMap<>();
+        /** seconds played per video section (kpoint id); retakes used per paper id */
+        public Map<String, Long> kpoints = new HashMap<>();
+        public Map<String, Integer> retakes = new HashMap<>();
     }
 
     /** One submission: the "questionId|key,..." string the app sent, and when. */
@@ -39,6 +45,8 @@ public class Data {
     public static class Course {
         public String id, type, title, create_time, end_time, video, article, preview_time;
         public boolean face_check;
+        /** the video menu: chapters with their sections (or null) */
+        public List<Kpoint> kpoints;
     }
 
     /** exam_time in minutes */
@@ -63,5 +71,25 @@ public class Data {
     /** type "1" tasks, "2" exams */
     public static class Banner {
         public String type, image, link;
+    }
+
+    /** A chapter (type 1, sections in childKpoints) or a section (type 0, an mp4 video) of a course's video menu. */
+    public static class Kpoint {
+        public int id, type, courseMinutes, courseSeconds;
+        public String name, video;
+        public List<Kpoint> childKpoints;
+    }
+
+    /** A training plan: courses and papers in study order; sequence 1: an item opens only when those before it are done. */
+    public static class Plan {
+        public int id, sequence;
+        public String name, beginTime, endTime, description;
+        public List<PlanItem> items = new ArrayList<>();
+    }
+
+    /** type "COURSE" (id of a course) or "EXAM" (id of a paper); reexam: the retakes allowed */
+    public static class PlanItem {
+        public String type, id;
+        public int reexam;
     }
 }

@@ -80,6 +80,7 @@ public final class TrainingServer {
         filesDir = seedFile.getParent().resolve("files").normalize();
         reset();
         routes();
+        userIdRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -159,7 +160,8 @@ public final class TrainingServer {
         withToken.put("/mobile/course/get_course_detail", (u, p, f) -> {
             Data.Course c = course(p.get("id"));
             return c == null ? fail("课程不存在") : ok(map("title", c.title, "content_article", c.article,
-                    "preview_time", c.preview_time, "video_content", abs(c.video)));
+                    "preview_time", c.preview_time, "video_content", abs(c.video),
+                    "introce", map("name", c.title, "context", c.article), "kpoints", kpoints(u, c.kpoints)));
         });
         withToken.put("/mobile/course/is_face_check", (u, p, f) -> {
             Data.Course c = course(p.get("id"));
@@ -211,6 +213,110 @@ public final class TrainingServer {
         });
         withToken.put("/mobile/user/get_unread_count", (u, p, f) -> ok(map("number",
                 String.valueOf(data.messages.stream().filter(m -> !u.read.contains(m.id)).count()))));
+    }
+
+    /** The endpoints that name the user by the userId every form carries (FormInterceptor), not by a token. */
+    private void userIdRoutes() {
+        open.put("/mobile/exam/questions", byUser((u, p, f) -> practice(u)));
+        open.put("/mobile/quesion/insertUserAnswer", byUser((u, p, f) -> {
+            if (practiceQuestions().noneMatch(q -> q.id.equals(p.get("qstId")))) return fail("题目不存在");
+            u.practice.remove(p.get("qstId"));
+            u.practice.put(p.get("qstId"), p.getOrDefault("userAnswer", ""));
+            return ok(null);
+        }));
+        open.put("/mobile/question/redo", byUser((u, p, f) -> {
+            u.practice.clear();
+            return ok(null);
+        }));
+        open.put("/mobile/plan/detail", byUser((u, p, f) -> {
+            Data.Plan plan = plan(p.get("planId"));
+            if (plan == null) return fail("培训计划不存在");
+            List<Map<String, Object>> items = plan.items.stream().map(i -> planItem(u, i)).collect(Collectors.toList());
+            long done = items.stream().filter(i -> (int) i.get("progress") == 100).count();
+            return ok(map("planInfo", map("id", plan.id, "name", plan.name, "beginTime", plan.beginTime, "endTime", plan.endTime,
+                    "sequence", plan.sequence, "description", plan.description, "progress", items.isEmpty() ? 0 : done * 100 / items.size()),
+                    "planResult", items));
+        }));
+        // study order: with sequence 1 every item before the given one must be done
+        open.put("/mobile/plan/sequence/check", byUser((u, p, f) -> {
+            Data.Plan plan = plan(p.get("planId"));
+            for (Data.PlanItem i : plan == null ? new ArrayList<Data.PlanItem>() : plan.items) {
+                if (i.type.equals(p.get("type")) && i.id.equals(p.get("dataId"))) return ok(null);
+                if (plan.sequence == 1 && (int) planItem(u, i).get("progress") != 100) return fail("请先完成《" + planItem(u, i).get("name") + "》");
+            }
+            return fail("培训计划中没有此项");
+        }));
+        // a retake drops the paper's record, so the exam can be taken again
+        open.put("/mobile/ajax/appRetake", byUser((u, p, f) -> {
+            Data.Plan plan = plan(p.get("planId"));
+            Data.PlanItem i = plan == null ? null : plan.items.stream().filter(x -> x.type.equals("EXAM") && x.id.equals(p.get("id"))).findFirst().orElse(null);
+            if (i == null || i.reexam <= u.retakes.getOrDefault(i.id, 0)) return fail("没有重考机会了");
+            u.papers.remove(i.id);
+            u.retakes.merge(i.id, 1, Integer::sum);
+            return ok(null);
+        }));
+        open.put("/mobile/check/kpoint", byUser((u, p, f) -> {
+            Data.Kpoint k = data.courses.stream().filter(c -> c.kpoints != null).flatMap(c -> c.kpoints.stream())
+                    .filter(c -> c.childKpoints != null).flatMap(c -> c.childKpoints.stream())
+                    .filter(x -> String.valueOf(x.id).equals(p.get("kpointId"))).findFirst().orElse(null);
+            return k == null ? fail("视频不存在") : ok(map("kpointId", k.id, "fileType", "VIDEO", "videoType", "mp4",
+                    "videoUrl", abs(k.video), "breakpoint", u.kpoints.getOrDefault(p.get("kpointId"), 0L)));
+        }));
+        // seconds played forward (1 when a section is picked)
+        open.put("/mobile/course/playertimes", byUser((u, p, f) -> {
+            if (!p.getOrDefault("time", "").matches("\\d{1,9}")) return fail("播放时长无效");
+            u.kpoints.merge(p.get("kpointId"), Long.parseLong(p.get("time")), Long::sum);
+            return ok(null);
+        }));
+    }
+
+    private Route byUser(Route r) {
+        return (none, p, f) -> data.users.stream().filter(x -> x.id.equals(p.get("userId"))).findFirst()
+                .map(u -> r.run(u, p, f)).orElse(res(-1, "登录已失效，请重新登录", null));
+    }
+
+    /** The practice bank: every question of the papers, by type; and the question last answered. */
+    private Object practice(Data.User u) {
+        String last = u.practice.keySet().stream().reduce((a, b) -> b).orElse("");
+        return ok(map("lastFinishQuestion", practiceQuestions().filter(q -> q.id.equals(last)).findFirst().map(q -> practiceQuestion(u, q)).orElse(null),
+                "singleQuestionList", practiceQuestions(u, "1"), "multipleQuestionList", practiceQuestions(u, "2"),
+                "IndefiniteQuestionList", practiceQuestions(u, "5")));
+    }
+
+    private Stream<Data.Question> practiceQuestions() {
+        return data.papers.stream().flatMap(x -> x.questions.stream());
+    }
+
+    private List<Object> practiceQuestions(Data.User u, String type) {
+        return practiceQuestions().filter(q -> q.type.equals(type)).map(q -> practiceQuestion(u, q)).collect(Collectors.toList());
+    }
+
+    private static Map<String, Object> practiceQuestion(Data.User u, Data.Question q) {
+        return map("qstId", Integer.valueOf(q.id), "qstType", Integer.valueOf(q.type), "qstContent", q.title, "qstAnalyze", q.explain,
+                "isAsr", q.answer, "userAnswer", u.practice.get(q.id), "optionList", q.options.entrySet().stream()
+                        .map(o -> map("qstId", Integer.valueOf(q.id), "optOrder", o.getKey(), "optContent", o.getValue())).collect(Collectors.toList()));
+    }
+
+    private Data.Plan plan(String id) {
+        return data.plans.stream().filter(x -> String.valueOf(x.id).equals(id)).findFirst().orElse(null);
+    }
+
+    /** A plan item as the directory shows it: progress 100 when the course is finished or the paper taken. */
+    private Map<String, Object> planItem(Data.User u, Data.PlanItem i) {
+        boolean exam = "EXAM".equals(i.type);
+        boolean done = exam ? u.papers.containsKey(i.id) : u.completed.contains(i.id);
+        return map("id", Integer.valueOf(i.id), "type", i.type, "name", exam ? paper(i.id).title : course(i.id).title,
+                "progress", done ? 100 : 0, "recordId", exam ? Integer.valueOf(i.id) : 0,
+                "reexamCount", i.reexam - u.retakes.getOrDefault(i.id, 0));
+    }
+
+    /** A course's video menu for the user: seconds played of each section as userPlayTime and breakpoint. */
+    private static List<Object> kpoints(Data.User u, List<Data.Kpoint> list) {
+        return list == null ? null : list.stream().map(k -> {
+            long played = u.kpoints.getOrDefault(String.valueOf(k.id), 0L);
+            return map("id", k.id, "type", k.type, "name", k.name, "courseMinutes", k.courseMinutes, "courseSeconds", k.courseSeconds,
+                    "userPlayTime", played, "breakpoint", played, "childKpoints", kpoints(u, k.childKpoints));
+        }).collect(Collectors.toList());
     }
 
     private void handle(HttpExchange ex) throws IOException {

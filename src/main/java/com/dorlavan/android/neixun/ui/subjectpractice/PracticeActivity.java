@@ -1,6 +1,7 @@
 package com.dorlavan.android.neixun.ui.subjectpractice;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorlavan.android.neixun.R;
+import com.dorlavan.android.neixun.base.AppData;
 import com.dorlavan.android.neixun.dialog.DialogFactory;
 import com.dorlavan.android.neixun.dialog.OnCommChooseListener;
 import com.dorlavan.android.neixun.location.BaseLocationActivity;
@@ -127,6 +129,17 @@ public class PracticeActivity extends BaseLocationActivity {
                 }
             }
         }
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return mFragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return mFragments.size();
+            }
+        });
         // Header text is set by hand for the first page, because no page-change event fires for
         // the initial item.
         setPostionText(0);
@@ -179,6 +192,9 @@ public class PracticeActivity extends BaseLocationActivity {
                 } else {
                     viewPager.setCurrentItem(postion - 1);
                 }
+                break;
+            case R.id.ll_redo:
+                redo(Long.parseLong(AppData.getUserId()));
                 break;
         }
     }

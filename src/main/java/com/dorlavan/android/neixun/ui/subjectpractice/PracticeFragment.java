@@ -82,6 +82,8 @@ public class PracticeFragment extends BaseFragment {
         if (minQuestionBean != null) {
             optionListBeanList = minQuestionBean.getOptionList();
             questionType = minQuestionBean.getQstType();
+            // 练习选项 OptionListBean 即 ChoiceAdapter 的 ContentBean
+            mAdapter = new ChoiceAdapter((List) optionListBeanList);
         }
     }
 

@@ -2,36 +2,74 @@ package com.dorlavan.android.neixun.ui.videomenu;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorlavan.android.neixun.R;
 import com.dorlavan.android.neixun.base.BaseFragment;
 import com.dorlavan.android.neixun.ui.videomenu.bean.CourseDetailBean;
 import com.dorlavan.android.neixun.ui.videomenu.bean.CourseKpointBean;
+import com.dorlavan.android.neixun.util.RecyclerViewHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class VideoFragment extends BaseFragment {
 
 
     private CourseDirectoryAdapter mAdapter;
     private VideoClickListener videoClickListener;
+    private List<CourseKpointBean> kpoints = new ArrayList<>();
+    private int playPosition = -1;
 
     @Override
     public int initLayout() {
-        return 0;
+        return R.layout.fragment_directory;
     }
 
     @Override
     public void initData() {
-
+        // 目录：每章后面跟着它的各节，默认播放第一节
+        CourseDetailBean courseDetailBean = (CourseDetailBean) getArguments().getSerializable(CourseDetailBean.class.getSimpleName());
+        kpoints.clear();
+        if (courseDetailBean.getKpoints() != null) {
+            for (CourseKpointBean chapter : courseDetailBean.getKpoints()) {
+                kpoints.add(chapter);
+                if (chapter.getChildKpoints() != null) {
+                    kpoints.addAll(chapter.getChildKpoints());
+                }
+            }
+        }
+        for (int i = 0; i < kpoints.size() && playPosition < 0; i++) {
+            if (kpoints.get(i).getItemType() == CourseKpointBean.JIE_TYPE) {
+                playPosition = i;
+            }
+        }
+        mAdapter = new CourseDirectoryAdapter(kpoints, playPosition);
     }
 
     @Override
     public void initView(View view) {
-
+        RecyclerViewHelper.initRecyclerViewV(mContext, (RecyclerView) view.findViewById(R.id.rv_directory), mAdapter);
+        if (playPosition >= 0 && videoClickListener != null) {
+            videoClickListener.onVideoClick(kpoints.get(playPosition), false);
+        }
     }
 
     @Override
     protected void initListener() {
-
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                CourseKpointBean kpointBean = kpoints.get(position);
+                if (kpointBean.getItemType() == CourseKpointBean.JIE_TYPE && videoClickListener != null) {
+                    mAdapter.setCurrentPlayPosition(position);
+                    mAdapter.notifyDataSetChanged();
+                    videoClickListener.onVideoClick(kpointBean, false);
+                }
+            }
+        });
     }
 
     @Override

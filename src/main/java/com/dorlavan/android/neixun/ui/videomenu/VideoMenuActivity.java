@@ -1,5 +1,6 @@
 package com.dorlavan.android.neixun.ui.videomenu;
 
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
 
@@ -12,7 +13,9 @@ import cn.jzvd.Jzvd;
 import com.android.lhcore.utils.StringUtil;
 import com.blankj.ALog;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.dorlavan.android.neixun.R;
+import com.dorlavan.android.neixun.TabEntity;
 import com.dorlavan.android.neixun.base.BaseActivity;
 import com.dorlavan.android.neixun.base.SystemConfig;
 import com.dorlavan.android.neixun.constant.ActivityCode;
@@ -35,6 +38,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -152,7 +156,14 @@ public class VideoMenuActivity extends BaseLocationActivity implements BaseActiv
     }
 
     protected void initFragment(CourseDetailBean courseDetailBean) {
-
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+        for (String title : mTitles) {
+            tabEntities.add(new TabEntity(title, 0, 0));
+        }
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(VideoFragment.newInstance(courseDetailBean));
+        fragments.add(CourseIntroceFragment.newInstance(courseDetailBean.getIntroce()));
+        ctlVideoMenu.setTabData(tabEntities, this, R.id.fl_video_menu, fragments);
     }
 
     @Override
@@ -167,7 +178,7 @@ public class VideoMenuActivity extends BaseLocationActivity implements BaseActiv
     public void onVideoClick(CourseKpointBean kpointBean, boolean isAutoPlay) {
         // Read before the new point's URL replaces the current one in the player.
         long currentSecond = jzVideo.getCurrentPositionWhenPlaying() / 1000l;
-        updateProgress(kpointBean, currentSecond);
+        updateProgress(currentKpointBean, currentSecond);
         Log.d(TAG, "onVideoClick: 当前播放视频进度为：" + currentSecond);
         currentKpointBean = kpointBean;
         currentKpointId = kpointBean.getId();
@@ -207,6 +218,15 @@ public class VideoMenuActivity extends BaseLocationActivity implements BaseActiv
     }
 
     private void updateProgress(CourseKpointBean kpointBean, long breakpoint, long time) {
+        HttpClient.requestPlayerTimes(planId, courseId, kpointBean.getId(), time, new OnResponseListener<Object>() {
+            @Override
+            public void onSuccess(LHResponse<Object> response) {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
     }
 
     private void startVideo(String url, boolean isAutoPlay) {

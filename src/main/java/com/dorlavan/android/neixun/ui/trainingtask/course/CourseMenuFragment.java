@@ -19,6 +19,7 @@ import com.dorlavan.android.neixun.net.HttpClient;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.ui.simulattest.checkreport.CheckReportActivity;
+import com.dorlavan.android.neixun.ui.trainingtask.ExamActivity;
 import com.dorlavan.android.neixun.ui.videomenu.bean.PlanResultBean;
 import com.dorlavan.android.neixun.util.RecyclerViewHelper;
 
@@ -172,7 +173,7 @@ public class CourseMenuFragment extends BaseFragment {
                     }
                 }
                 Intent intent = new Intent();
-                intent.putExtra("recordId",bean.getRecordId());
+                intent.putExtra("recordId",String.valueOf(bean.getRecordId()));
                 startActivity(CheckReportActivity.class,intent);
             }else {
                 goExamActivity(bean);
@@ -181,6 +182,10 @@ public class CourseMenuFragment extends BaseFragment {
     }
 
     private void goExamActivity(PlanResultBean bean) {
+        // ExamActivity 以 "planId" 读试卷 id
+        Intent intent = new Intent();
+        intent.putExtra("planId", String.valueOf(bean.getId()));
+        startActivity(ExamActivity.class, intent);
     }
 
     private class DirectAdapter extends BaseQuickAdapter<PlanResultBean, BaseViewHolder> {

@@ -1,5 +1,6 @@
 package com.dorlavan.android.neixun.ui.trainingtask.course;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -8,9 +9,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.dorlavan.android.neixun.R;
+import com.dorlavan.android.neixun.TabEntity;
 import com.dorlavan.android.neixun.base.BaseActivity;
+import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.LHResponse;
+import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.ui.videomenu.bean.PlanDetailBean;
+import com.dorlavan.android.neixun.ui.videomenu.bean.PlanInfoBean;
+
+import java.util.ArrayList;
 
 public class TrainCourseActivity extends BaseActivity {
 
@@ -63,9 +72,33 @@ public class TrainCourseActivity extends BaseActivity {
     }
 
     private void requestMissionInfo(boolean isShowdialog, int planId) {
+        HttpClient.requestPlanDetail(getNetTag(), mContext, isShowdialog, planId, new OnResponseListener<PlanDetailBean>() {
+            @Override
+            public void onSuccess(LHResponse<PlanDetailBean> response) {
+                mPlanDetailBean = response.getData();
+                PlanInfoBean planInfo = mPlanDetailBean.getPlanInfo();
+                tvSimulateClock.setText(planInfo.getBeginTime() + " 至 " + planInfo.getEndTime());
+                tvSimulatePercent.setText(planInfo.getProgress() + "%");
+                pgbSimulate.setProgress(planInfo.getProgress());
+                initNavigat();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
     }
 
     protected void initNavigat() {
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+        for (String title : mTitles) {
+            tabEntities.add(new TabEntity(title, 0, 0));
+        }
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        courseMenuFragment = CourseMenuFragment.newInstance(mPlanDetailBean.getPlanResult(), planId);
+        fragments.add(courseMenuFragment);
+        fragments.add(CourseDetailFragment.newInstance(mPlanDetailBean.getPlanInfo().getDescription()));
+        ctlSimulate.setTabData(tabEntities, this, R.id.fl_simulate, fragments);
     }
 
 

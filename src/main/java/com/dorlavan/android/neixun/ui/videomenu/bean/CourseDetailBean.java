@@ -1,6 +1,7 @@
 package com.dorlavan.android.neixun.ui.videomenu.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Course detail. content_article is the HTML of an article course; preview_time is the reading
@@ -11,6 +12,11 @@ public class CourseDetailBean implements Serializable {
     private String title;
     private String content_article;
     private String preview_time;
+    /**
+     * The video menu's introduction, and its chapters (type 1) each with its sections (type 0).
+     */
+    private CourseIntroceBean introce;
+    private List<CourseKpointBean> kpoints;
 
     public String getTitle() {
         return title;
@@ -22,5 +28,13 @@ public class CourseDetailBean implements Serializable {
 
     public String getPreview_time() {
         return preview_time;
+    }
+
+    public CourseIntroceBean getIntroce() {
+        return introce;
+    }
+
+    public List<CourseKpointBean> getKpoints() {
+        return kpoints;
     }
 }
