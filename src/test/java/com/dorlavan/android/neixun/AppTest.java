@@ -67,4 +67,12 @@ public abstract class AppTest {
     protected static android.content.Context app() {
         return RuntimeEnvironment.getApplication();
     }
+
+    /** Each test has its own data directory, so FileProvider (camera pictures) must not keep the roots of an earlier one. */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
 }
