@@ -35,6 +35,14 @@ public abstract class AppTest {
 
     protected TrainingServer server;
 
+    /** Screens of earlier tests stay subscribed to the default EventBus: each test gets a new one. */
+    @Before
+    public void newEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     @Before
     public void startServer() {
         server = TrainingServer.start();
@@ -98,6 +106,14 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -127,5 +143,13 @@ public abstract class AppTest {
         Activity capture = Robolectric.buildActivity(OfflineFaceLivenessActivity.class, request).setup().get();
         shadowOf(host).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each test has its own data directory, so FileProvider (camera pictures) must not keep the roots of an earlier one. */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 }

@@ -57,15 +57,6 @@ public class SelfCentreTest extends AppTest {
         return main;
     }
 
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
     }
@@ -180,7 +171,6 @@ public class SelfCentreTest extends AppTest {
 
     @Test
     public void avatarFromCameraOrAlbumIsCroppedAndUploaded() throws Exception {
-        UpdateTest.forgetFileProviderRoots();
         MainActivity main = selfCentre();
         // the camera app writes its picture where it is told; a cancelled shot is removed
         Intent camera = choose(main, 0);

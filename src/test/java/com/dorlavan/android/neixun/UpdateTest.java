@@ -21,7 +21,6 @@ import com.dorlavan.android.neixun.dialog.CommTwoBtnDialog;
 import com.dorlavan.android.neixun.dialog.CommonDialog;
 import com.dorlavan.android.neixun.update.DownLoadService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -36,18 +35,6 @@ import java.util.List;
 public class UpdateTest extends AppTest {
 
     private final File apk = new File(Environment.getExternalStorageDirectory(), "neixun/neixun.apk");
-
-    /** FileProvider keeps its roots in a static cache; each test here has new storage directories. */
-    @Before
-    public void setUp() throws ReflectiveOperationException {
-        forgetFileProviderRoots();
-    }
-
-    static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** The main screen after its version check has been answered, with version 2 on the server (this build is 1). */
     private MainActivity mainWithPrompt(Class<? extends Dialog> prompt) {
