@@ -67,18 +67,8 @@ public class HttpClient {
      * @param httpResponseListener
      */
     public static void requestCompareHeader(String tag, Context context, String filePath, final OnResponseListener<Object> httpResponseListener) {
-        File file = new File(filePath);
-        if (!file.exists()) {
-            httpResponseListener.onFailure(1000, "文件不存在");
-            return;
-        }
-        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        List<MultipartBody.Part> bodys = new ArrayList<>();
-        bodys.add(MultipartBody.Part.createFormData("token", AppData.getUserToken()));
-        bodys.add(MultipartBody.Part.createFormData("check_pic", System.currentTimeMillis() + ".jpg", requestFile));
-        Call<LHResponse<Boolean>> call = httpService.requestVerifyFace(bodys);
-        // 比对结果为 false（不是本人）按失败回调
-        HttpUtils.sendRequestShowProgress(tag, context, call, new OnResponseListener<Boolean>() {
+        // 与登记的人脸比对（verify_face），结果为 false（不是本人）按失败回调
+        requestVerifyFace(tag, context, AppData.getUserToken(), "", "", filePath, new OnResponseListener<Boolean>() {
             @Override
             public void onSuccess(LHResponse<Boolean> response) {
                 if (Boolean.TRUE.equals(response.getData())) {
