@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 /**
  * Job 22: plan 1 of the seed lists course 103 (done), papers 201 (taken), 202 (taken, 1 retake), 203 and course 101,
@@ -37,10 +36,7 @@ public class TrainPlanTest extends AppTest {
 
     /** The directory row at the position, scrolled into view and laid out. */
     private static View row(TrainCourseActivity plan, int position) {
-        RecyclerView directory = plan.findViewById(R.id.rv_directory);
-        directory.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return directory.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) plan.findViewById(R.id.rv_directory), position);
     }
 
     private static Intent tap(TrainCourseActivity plan, View view) {

@@ -3,7 +3,6 @@ package com.dorlavan.android.neixun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,19 +84,13 @@ public class VideoMenuTest extends AppTest {
 
     /** Runs the main and player loopers, the clock moving by frames, until the condition holds. */
     private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        do {
-            if (System.currentTimeMillis() > end) fail("timed out waiting");
+        waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (JZMediaManager.instance().mMediaHandlerThread != null) {
                 shadowOf(JZMediaManager.instance().mMediaHandlerThread.getLooper()).idle();
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        } while (!condition.getAsBoolean());
+            return condition.getAsBoolean();
+        });
     }
 
     private Map<String, Long> played() {
