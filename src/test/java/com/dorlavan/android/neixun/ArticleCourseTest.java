@@ -41,6 +41,7 @@ public class ArticleCourseTest extends CourseScreens {
         faceRecheckTime();
         verifyFace(article);
         assertFalse(article.isFinishing()); // the face matched: reading goes on
+        faceRecheckTime(); // and the next period asks again
 
         article.onBackPressed();
         assertTrue(article.isFinishing());

@@ -180,10 +180,16 @@ public class VideoMenuTest extends AppTest {
         // leaving 1041 at 60 s reports those 60 s for 1041 (besides the 1 of its pick)
         pick(2, "course_video2.mp4");
         until(() -> played().get("1041") == 61L && played().get("1042") == 121L);
+        assertEquals(View.INVISIBLE, row(1).findViewById(R.id.img_video_point).getVisibility()); // played: no longer new
+        // back to 1041, which plays on from 60 s: 10 s more report only those 10 (and 1 for the pick)
+        pick(1, "course_video1.mp4");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        pick(2, "course_video2.mp4");
+        until(() -> played().get("1041") == 72L && played().get("1042") == 122L);
         // 1042 was played to 120 s before: leaving the screen at 150 s reports only the 30 s beyond
         play(150);
         controller.pause().stop().destroy();
-        until(() -> played().get("1042") == 151L);
+        until(() -> played().get("1042") == 152L);
     }
 
     @Test

@@ -1,3 +1,4 @@
+/** Stand-in for ijkplayer (no registry serves it): each call goes to JiaoZiVideoPlayer's JZMediaSystem. */
 package com.dorlavan.android.neixun.custommedia;
 
 import android.view.Surface;

@@ -1,3 +1,4 @@
+/** Stand-in for the 96ke video service's address lookup (not to be had here): the address is played as it is. */
 package com.dorlavan.android.neixun.video;
 
 /**

@@ -248,7 +248,8 @@ public class VideoMenuActivity extends BaseLocationActivity implements BaseActiv
 
     /**
      * Only forward progress is reported: time = breakpoint − userPlayTime. For example 180 − 120 =
-     * 60 s is sent, while 100 − 120 = −20 is dropped. A null bean does nothing.
+     * 60 s is sent, while 100 − 120 = −20 is dropped. A null bean does nothing. Once sent, the
+     * breakpoint becomes the section's userPlayTime, so a later report sends only the new seconds.
      */
     private void updateProgress(CourseKpointBean kpointBean, long breakpoint) {
         if (kpointBean != null) {
@@ -256,6 +257,7 @@ public class VideoMenuActivity extends BaseLocationActivity implements BaseActiv
             long time = breakpoint - userPlayTime;
             if (time > 0) {
                 updateProgress(kpointBean, breakpoint, time);
+                kpointBean.setUserPlayTime(breakpoint);
             }
         }
     }

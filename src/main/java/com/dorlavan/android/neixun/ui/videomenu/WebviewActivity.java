@@ -256,8 +256,8 @@ public class WebviewActivity extends BaseActivity {
     }
 
     protected void onSeekFace() {
-        // canRecheck is cleared on the first tick and is not set back in this class, so only that
-        // tick opens the check.
+        // canRecheck is cleared when a check opens and set back when the face passes, so each
+        // tick after a passed check opens the next one.
         if (canRecheck) {
             canRecheck = false;
             requestCheckFace();
@@ -321,7 +321,9 @@ public class WebviewActivity extends BaseActivity {
             @Override
             public void onSuccess(LHResponse<Boolean> response) {
                 Boolean data = response.getData();
-                if (!data) {
+                if (data) {
+                    canRecheck = true;
+                } else {
                     showToasty("验证失败！");
                     finish();
                 }
