@@ -13,23 +13,29 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dorlavan.android.neixun.constant.ActivityCode;
 import com.dorlavan.android.neixun.ui.simulattest.checkreport.CheckReportActivity;
 import com.dorlavan.android.neixun.ui.trainingtask.ExamActivity;
 import com.dorlavan.android.neixun.ui.trainingtask.course.TrainCourseActivity;
+import com.dorlavan.android.neixun.ui.videomenu.VideoMenuActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Job 22: plan 1 of the seed lists course 103 (done), papers 201 (taken), 202 (taken, 1 retake), 203 and course 101,
+ * Job 22: plan 1 of the seed lists course 104 (done), papers 201 (taken), 202 (taken, 1 retake), 203 and course 102,
  * to be studied in that order.
  */
 public class TrainPlanTest extends AppTest {
 
+    private ActivityController<TrainCourseActivity> controller;
+
     private TrainCourseActivity open() {
-        TrainCourseActivity plan = Robolectric.buildActivity(TrainCourseActivity.class, new Intent().putExtra("planId", 1)).setup().get();
+        controller = Robolectric.buildActivity(TrainCourseActivity.class, new Intent().putExtra("planId", 1)).setup();
+        TrainCourseActivity plan = controller.get();
         waitFor(() -> plan.findViewById(R.id.rv_directory) != null);
         return plan;
     }
@@ -52,6 +58,10 @@ public class TrainPlanTest extends AppTest {
         assertEquals("2026-11-01 至 2026-12-31", text(plan.getWindow().getDecorView(), R.id.tv_simulate_clock));
         assertEquals("60%", text(plan.getWindow().getDecorView(), R.id.tv_simulate_percent));
         assertEquals(60, ((ProgressBar) plan.findViewById(R.id.pgb_simulate)).getProgress());
+        Intent course = tap(plan, row(plan, 0));
+        assertEquals(VideoMenuActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("104", course.getStringExtra(ActivityCode.COURSE_ID));
+        assertEquals(1, course.getIntExtra("planId", -1));
         assertEquals("考试", text(row(plan, 3), R.id.tv_direct_test));
         assertEquals("应急处理考核", text(row(plan, 3), R.id.tv_direct_title));
         assertEquals("完成情况：0%", text(row(plan, 3), R.id.tv_direct_completion));
@@ -87,13 +97,14 @@ public class TrainPlanTest extends AppTest {
         assertEquals("202", exam.getStringExtra("planId"));
         assertFalse(server.data().users.get(0).papers.containsKey("202"));
 
-        // 202 is open again and its retake used, so 203 may not be started yet
-        TrainCourseActivity again = open();
-        assertEquals("完成情况：0%", text(row(again, 2), R.id.tv_direct_completion));
-        assertEquals(View.INVISIBLE, row(again, 2).findViewById(R.id.tv_retry_exam).getVisibility());
-        row(again, 3).performClick();
+        // back on the plan, 202 is open again and its retake used, so 203 may not be started yet
+        controller.pause().stop().restart().resume();
+        waitFor(() -> "40%".equals(text(plan.getWindow().getDecorView(), R.id.tv_simulate_percent)));
+        assertEquals("完成情况：0%", text(row(plan, 2), R.id.tv_direct_completion));
+        assertEquals(View.INVISIBLE, row(plan, 2).findViewById(R.id.tv_retry_exam).getVisibility());
+        row(plan, 3).performClick();
         // the refusal arrives once the loading dialog of the order check is closed
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(again).getNextStartedActivity());
+        assertNull(shadowOf(plan).getNextStartedActivity());
     }
 }

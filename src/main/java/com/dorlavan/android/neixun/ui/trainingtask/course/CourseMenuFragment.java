@@ -15,11 +15,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dorlavan.android.neixun.R;
 import com.dorlavan.android.neixun.base.BaseFragment;
+import com.dorlavan.android.neixun.constant.ActivityCode;
 import com.dorlavan.android.neixun.net.HttpClient;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.ui.simulattest.checkreport.CheckReportActivity;
 import com.dorlavan.android.neixun.ui.trainingtask.ExamActivity;
+import com.dorlavan.android.neixun.ui.videomenu.VideoMenuActivity;
 import com.dorlavan.android.neixun.ui.videomenu.bean.PlanResultBean;
 import com.dorlavan.android.neixun.util.RecyclerViewHelper;
 
@@ -155,7 +157,8 @@ public class CourseMenuFragment extends BaseFragment {
     }
 
     /**
-     * Only "EXAM" items lead anywhere from here; every other type does nothing.
+     * An "EXAM" item opens its report or the exam, a "COURSE" item its video menu; every other
+     * type does nothing.
      */
     private void goNextActivity(PlanResultBean bean) {
         if ("EXAM".equals(bean.getType())) {
@@ -178,6 +181,11 @@ public class CourseMenuFragment extends BaseFragment {
             }else {
                 goExamActivity(bean);
             }
+        } else if ("COURSE".equals(bean.getType())) {
+            Intent intent = new Intent();
+            intent.putExtra(ActivityCode.COURSE_ID, String.valueOf(bean.getId()));
+            intent.putExtra("planId", planId);
+            startActivity(VideoMenuActivity.class, intent);
         }
     }
 

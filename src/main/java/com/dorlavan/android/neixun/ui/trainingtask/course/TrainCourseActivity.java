@@ -80,7 +80,11 @@ public class TrainCourseActivity extends BaseActivity {
                 tvSimulateClock.setText(planInfo.getBeginTime() + " 至 " + planInfo.getEndTime());
                 tvSimulatePercent.setText(planInfo.getProgress() + "%");
                 pgbSimulate.setProgress(planInfo.getProgress());
-                initNavigat();
+                if (courseMenuFragment == null) {
+                    initNavigat();
+                } else {
+                    courseMenuFragment.notifyData(mPlanDetailBean.getPlanResult());
+                }
             }
 
             @Override
@@ -101,6 +105,13 @@ public class TrainCourseActivity extends BaseActivity {
         ctlSimulate.setTabData(tabEntities, this, R.id.fl_simulate, fragments);
     }
 
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from an exam, a retake or a course: the directory and the header are asked for again.
+        requestMissionInfo(true, planId);
+    }
 
     @Override
     protected void onDestroy() {
