@@ -3,7 +3,6 @@ package com.dorlavan.android.neixun;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
@@ -127,7 +126,7 @@ public class MainActivity extends BaseActivity implements SelfCentFragment.OnPer
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (trainTaskFragment!=null) {
             getSupportFragmentManager().putFragment(
                     outState, TaskFragment.class.getSimpleName(), trainTaskFragment);
@@ -144,7 +143,7 @@ public class MainActivity extends BaseActivity implements SelfCentFragment.OnPer
             getSupportFragmentManager().putFragment(
                     outState, SelfCentFragment.class.getSimpleName(), selfCentFragment);
         }
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
 
     }
 
@@ -196,6 +195,7 @@ public class MainActivity extends BaseActivity implements SelfCentFragment.OnPer
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToasty("上传失败，请重新上传");
                         }
                     }
                 }

@@ -17,6 +17,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -31,7 +32,8 @@ public class ArticleCourseTest extends CourseScreens {
     public void readingPastThePreviewTimeCompletesTheCourse() {
         server.data().courses.get(0).face_check = false; // 101: straight to the article
         RecyclerView list = taskList();
-        WebviewActivity article = open(Robolectric.buildActivity(WebviewActivity.class, tap(list, 2)).setup());
+        ActivityController<WebviewActivity> screen = Robolectric.buildActivity(WebviewActivity.class, tap(list, 2)).setup();
+        WebviewActivity article = open(screen);
         ShadowWebView page = page(article);
         waitFor(() -> page.getLastLoadDataWithBaseURL() != null);
         assertTrue(page.getLastLoadDataWithBaseURL().data.contains("出车前检查车辆，行车中保持安全车距"));
@@ -39,6 +41,7 @@ public class ArticleCourseTest extends CourseScreens {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // preview_time 10 s
         faceRecheckTime();
+        screen.pause().resume(); // the user leaves for a moment and comes back
         verifyFace(article);
         assertFalse(article.isFinishing()); // the face matched: reading goes on
         faceRecheckTime(); // and the next period asks again

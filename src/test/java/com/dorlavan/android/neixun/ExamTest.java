@@ -153,11 +153,12 @@ public class ExamTest extends AppTest {
         ExamActivity exam = exam("203");
         tap(exam.findViewById(R.id.ll_commit));
         tap(dialog().findViewById(R.id.tv_right));
+        assertFalse(exam.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
         tap(dialog().findViewById(R.id.btn_confirm));
         waitFor(() -> true);
         assertNull(record("203"));
-        assertFalse(exam.isFinishing());
+        assertTrue(exam.isFinishing()); // but the time is up: the exam ends
         assertNull(shadowOf(exam).getNextStartedActivity());
     }
 

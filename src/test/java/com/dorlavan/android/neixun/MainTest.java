@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorlavan.android.neixun.base.BaseFragment;
 import com.dorlavan.android.neixun.ui.selfcenter.SelfCentFragment;
 import com.dorlavan.android.neixun.ui.simulattest.SimuTestFragment;
 import com.dorlavan.android.neixun.ui.subjectpractice.SubjPrecFragment;
@@ -18,6 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,19 @@ public class MainTest extends AppTest {
         refresh.autoRefresh();
         waitFor(() -> rows(list).size() != 4 || !rows(list).get(1).startsWith("2026"));
         assertEquals("[培训 , 你还没有参加培训哦！ , 考试 , 你还没有参加考试哦！ ]", rows(list).toString());
+    }
+
+    @Test
+    public void recreatedMainKeepsOneFragmentOfEachTab() {
+        logIn();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.recreate();
+        List<String> tabs = new ArrayList<>();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseFragment) tabs.add(f.getClass().getSimpleName());
+        }
+        assertEquals("[SubjPrecFragment, TaskFragment, SimuTestFragment, SelfCentFragment, TabYearFragment, TabMouthFragment]", tabs.toString());
+        assertEquals(SubjPrecFragment.class, shown(screen.get(), R.id.fl_main));
     }
 
     /** The class of the visible fragment in the container. */

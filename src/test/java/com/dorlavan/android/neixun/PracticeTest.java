@@ -107,5 +107,11 @@ public class PracticeTest extends AppTest {
         PracticeActivity again = open();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("单选题（ 1/6） 1/11", labels(again));
+
+        // an empty bank opens with no question
+        server.data().papers.clear();
+        PracticeActivity empty = Robolectric.buildActivity(PracticeActivity.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(empty, R.id.tv_all_position));
     }
 }

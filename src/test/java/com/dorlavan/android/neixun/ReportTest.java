@@ -1,11 +1,13 @@
 package com.dorlavan.android.neixun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +27,10 @@ import com.tencent.smtt.sdk.WebView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Jobs 12 and 14: the exam report with its analysis and certificate, my tasks and my exams. */
 public class ReportTest extends AppTest {
@@ -74,6 +79,29 @@ public class ReportTest extends AppTest {
         assertEquals("您的答案：A", text(page(analysis, 0), R.id.tv_your_answer));
         assertEquals(View.GONE, page(analysis, 0).findViewById(R.id.tv_right_answer).getVisibility());
         assertEquals("您的答案：C 正确答案：C", texts(page(analysis, 2), R.id.tv_your_answer, R.id.tv_right_answer));
+    }
+
+    @Test
+    public void reportButtonsWaitForTheReport() {
+        CheckReportActivity report = Robolectric.buildActivity(CheckReportActivity.class,
+                new Intent().putExtra("recordId", "299")).setup().get();
+        waitFor(() -> "试卷不存在".equals(dialogText()));
+        tap(report.findViewById(R.id.bt_report));
+        tap(report.findViewById(R.id.bt_webview));
+        assertNull(shadowOf(report).getNextStartedActivity());
+    }
+
+    @Test
+    public void myTasksAndMyExamsKeepTheirTwoTabsWhenRecreated() {
+        for (Class<? extends FragmentActivity> type : Arrays.asList(MyTaskActivity.class, MyExamActivity.class)) {
+            ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type).setup();
+            screen.recreate();
+            int tabs = 0;
+            for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.fl_my_task) tabs++;
+            }
+            assertEquals(2, tabs);
+        }
     }
 
     @Test

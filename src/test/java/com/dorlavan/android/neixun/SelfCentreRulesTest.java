@@ -12,6 +12,7 @@ import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.RetrofitCreator;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.net.callback.RequestCallbacks;
+import com.dorlavan.android.neixun.net.callback.UpLoadCallBacks;
 import com.dorlavan.android.neixun.stubserver.Data;
 import com.dorlavan.android.neixun.ui.login.login.LoginActivity;
 import com.dorlavan.android.neixun.ui.login.login.bean.AppVersionBean;
@@ -82,6 +83,9 @@ public class SelfCentreRulesTest extends AppTest {
         cancelled.cancel();
         callbacks.onFailure(cancelled, new IOException("Canceled"));
         assertEquals(7, heard.size());
+        // requests sent without a listener (a progress report) and answered with an HTTP error
+        new RequestCallbacks<AppVersionBean>("rules", null).onResponse(call, Response.error(500, ResponseBody.create(null, "")));
+        new UpLoadCallBacks("rules", null).onResponse(null, Response.<String>error(500, ResponseBody.create(null, "")));
     }
 
     private static Data.Msg message(int i) {

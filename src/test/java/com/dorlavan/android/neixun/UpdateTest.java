@@ -3,13 +3,18 @@ package com.dorlavan.android.neixun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -20,10 +25,13 @@ import android.widget.TextView;
 import com.dorlavan.android.neixun.dialog.CommTwoBtnDialog;
 import com.dorlavan.android.neixun.dialog.CommonDialog;
 import com.dorlavan.android.neixun.update.DownLoadService;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -84,6 +92,27 @@ public class UpdateTest extends AppTest {
         // the seeded package is a text file: the package check refuses and deletes it
         assertFalse(apk.exists());
         assertNull(shadowOf(service.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedInstallRightIsExplainedOnTheAppsScreen() {
+        MainActivity main = mainWithPrompt(CommTwoBtnDialog.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        ServiceController<DownLoadService> service = Robolectric.buildService(DownLoadService.class, shadowOf(main).getNextStartedService()).create();
+        download(service, 1);
+        // AndPermission asks through its BridgeActivity, which opens the system setting; the user comes back without the right
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity bridge = Robolectric.buildActivity(BridgeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(bridge).receiveResult(shadowOf(bridge).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("未授权，无法进行升级安装！", shadowOf(refused).getMessage().toString());
+        assertSame(main, ((ContextWrapper) refused.getContext()).getBaseContext());
+        refused.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        // the system starts the service again after its process was killed: no intent, nothing to load
+        service.get().onStartCommand(null, Service.START_FLAG_RETRY, 2);
+        assertNull(notifications().getNotification(1000));
     }
 
     @Test

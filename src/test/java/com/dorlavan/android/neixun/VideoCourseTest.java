@@ -1,6 +1,7 @@
 package com.dorlavan.android.neixun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -90,6 +92,32 @@ public class VideoCourseTest extends CourseScreens {
         assertTrue(video.isFinishing());
         screen.pause().stop().destroy();
         waitFor(() -> server.data().users.get(0).play_time.get("102") == 55L);
+    }
+
+    @Test
+    public void refusalsAfterLeavingAreToastedNotShownOnTheClosedScreen() {
+        VideoDetailActivity video = play(taskList());
+        screen.visible();
+        server.data().courses.removeIf(c -> c.id.equals("102")); // the server refuses the course from now on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        idlePlayer();
+        assertEquals(Jzvd.CURRENT_STATE_AUTO_COMPLETE, player.currentState);
+        video.finish(); // the user leaves before the refusal of the completion is shown
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return "课程不存在".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertNull(shown(CommonDialog.class));
+    }
+
+    @Test
+    public void progressRefusedAfterLeavingIsToasted() {
+        play(taskList());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        server.data().courses.removeIf(c -> c.id.equals("102"));
+        screen.pause().stop().destroy();
+        waitFor(() -> "课程不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shown(CommonDialog.class));
     }
 
     /** Taps the video course 102 and lets its player start. */

@@ -40,10 +40,10 @@ public class VideoTestActivity extends BaseActivity  {
 
 
         // 清除对应url的存储进度
-        Jzvd.clearSavedProgress(this, "url");
+        Jzvd.clearSavedProgress(this, url);
 
         // 获取对应url的存储进度
-        long position = JZUtils.getSavedProgress(this, "url");
+        long position = JZUtils.getSavedProgress(this, url);
 
 
     }

@@ -1,5 +1,6 @@
 package com.dorlavan.android.neixun.update;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,6 +21,7 @@ import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.dorlavan.android.neixun.R;
+import com.dorlavan.android.neixun.util.AppManager;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -77,6 +79,10 @@ public class DownLoadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         mContext = this;
+        // A restart by the system after the process was killed brings no intent, so no URL.
+        if (intent == null) {
+            return START_NOT_STICKY;
+        }
         downloadUrl = intent.getStringExtra("downloadUrl");
         loadFile(downloadUrl);
         return super.onStartCommand(intent, flags, startId);
@@ -150,7 +156,12 @@ public class DownLoadService extends Service {
                         .onDenied(new Action<File>() {
                             @Override
                             public void onAction(File data) {
-                                new AlertDialog.Builder(mContext)
+                                // A dialog needs an activity's window; the service has none.
+                                Activity activity = AppManager.getAppManager().currentActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                new AlertDialog.Builder(activity)
                                         .setCancelable(false)
                                         .setTitle("提示")
                                         .setMessage("未授权，无法进行升级安装！")

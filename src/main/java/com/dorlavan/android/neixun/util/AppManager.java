@@ -28,6 +28,13 @@ public class AppManager {
     }
 
     /**
+     * 当前（最后入栈的）Activity，栈空时为 null
+     */
+    public Activity currentActivity() {
+        return activityStack.isEmpty() ? null : activityStack.lastElement();
+    }
+
+    /**
      * 结束当前（最后入栈的）Activity
      */
     public void finishActivity() {

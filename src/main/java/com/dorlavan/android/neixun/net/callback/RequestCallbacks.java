@@ -65,7 +65,7 @@ public class RequestCallbacks<T> implements Callback<LHResponse<T>> {
                     }
                 }
             }
-        } else {
+        } else if (onResponseListener != null) {
             dealFaliure(1002, "网络请求出错");
         }
         onRequestFinish(isHasNoUser);

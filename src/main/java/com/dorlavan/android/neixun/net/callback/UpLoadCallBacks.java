@@ -55,7 +55,7 @@ public class UpLoadCallBacks implements Callback<String> {
                     }
                 }
             }
-        } else {
+        } else if (onResponseListener != null) {
             dealFaliure(1002, "网络请求出错");
         }
         onRequestFinish();

@@ -306,9 +306,8 @@ public class ExamStatusFragment extends BaseFragment {
             @Override
             public void onSuccess(LHResponse<Boolean> response) {
                 Boolean isPass = response.getData();
-                // A null result would throw here on unboxing. Only a pass goes on to fetch the
-                // location time.
-                if (!isPass)
+                // A null result counts as a failure. Only a pass goes on to fetch the location time.
+                if (!Boolean.TRUE.equals(isPass))
                     showToasty("验证失败！");
                 else
                     requsetLocationTime();

@@ -1,7 +1,6 @@
 package com.dorlavan.android.neixun.ui.selfcenter;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
@@ -83,13 +82,13 @@ public class MyExamActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
 
         if (trainTaskFragment != null)
             getSupportFragmentManager().putFragment(outState, "0", trainTaskFragment);
         if (subjPrecFragment != null)
             getSupportFragmentManager().putFragment(outState, "1", subjPrecFragment);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

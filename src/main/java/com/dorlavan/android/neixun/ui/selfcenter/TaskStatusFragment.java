@@ -337,7 +337,7 @@ public class TaskStatusFragment extends BaseFragment {
             @Override
             public void onSuccess(LHResponse<Boolean> response) {
                 Boolean data = response.getData();
-                if (data) {
+                if (Boolean.TRUE.equals(data)) {
                     String type = indexCourseBean.getType();
                     if ("2".equals(type)) {
                         Intent intent = new Intent();

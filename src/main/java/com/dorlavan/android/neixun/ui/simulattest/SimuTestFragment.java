@@ -206,9 +206,9 @@ public class SimuTestFragment extends BaseFragment {
             @Override
             public void onSuccess(LHResponse<Boolean> response) {
                 Boolean data = response.getData();
-                // Only a positive verification continues to the location check-in. A negative one
-                // stops at a toast.
-                if(data){
+                // Only a positive verification continues to the location check-in. A negative one,
+                // or no data, stops at a toast.
+                if(Boolean.TRUE.equals(data)){
                     requsetLocationTime();
                 }else{
                     showToasty("验证失败！");

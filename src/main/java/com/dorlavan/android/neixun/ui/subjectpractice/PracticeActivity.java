@@ -141,8 +141,8 @@ public class PracticeActivity extends BaseLocationActivity {
             }
         });
         // Header text is set by hand for the first page, because no page-change event fires for
-        // the initial item.
-        setPostionText(0);
+        // the initial item. An empty bank has no first page.
+        if (!minQuestionBeanList.isEmpty()) setPostionText(0);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

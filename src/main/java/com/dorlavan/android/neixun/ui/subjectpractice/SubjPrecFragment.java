@@ -50,11 +50,12 @@ public class SubjPrecFragment extends BaseFragment {
             TabEntity tabEntity = new TabEntity(mTitles[i], 0, 0);
             tabEntities.add(tabEntity);
         }
-        // After recreation, the FragmentManager restores the child fragments under their
-        // class-name keys. Reusing them avoids stacking duplicates in the container.
+        // After recreation, the activity's FragmentManager (where setTabData adds them) restores the
+        // tab fragments under their class-name keys. Reusing them avoids stacking duplicates in the
+        // container.
         if (savedInstanceState != null) {
-            trainTaskFragment = (TabYearFragment) getChildFragmentManager().getFragment(savedInstanceState, TabYearFragment.class.getSimpleName());
-            subjPrecFragment = (TabMouthFragment) getChildFragmentManager().getFragment(savedInstanceState, TabMouthFragment.class.getSimpleName());
+            trainTaskFragment = (TabYearFragment) getFragmentManager().getFragment(savedInstanceState, TabYearFragment.class.getSimpleName());
+            subjPrecFragment = (TabMouthFragment) getFragmentManager().getFragment(savedInstanceState, TabMouthFragment.class.getSimpleName());
         }
         if (trainTaskFragment == null) {
             trainTaskFragment = new TabYearFragment();
@@ -87,10 +88,10 @@ public class SubjPrecFragment extends BaseFragment {
         super.onSaveInstanceState(outState);
         // These keys must match the ones read back in onCreate.
         if (trainTaskFragment != null) {
-            getChildFragmentManager().putFragment(outState, TabYearFragment.class.getSimpleName(), trainTaskFragment);
+            getFragmentManager().putFragment(outState, TabYearFragment.class.getSimpleName(), trainTaskFragment);
         }
         if (subjPrecFragment != null) {
-            getChildFragmentManager().putFragment(outState, TabMouthFragment.class.getSimpleName(), subjPrecFragment);
+            getFragmentManager().putFragment(outState, TabMouthFragment.class.getSimpleName(), subjPrecFragment);
         }
 
         super.onSaveInstanceState(outState);

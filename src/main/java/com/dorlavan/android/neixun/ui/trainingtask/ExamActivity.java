@@ -263,8 +263,8 @@ public class ExamActivity extends BaseLocationActivity implements ExamFragment.O
      */
     private void submitPaper(final boolean isGoReportActivity) {
         StringBuffer anserToSubmit = new StringBuffer();
-        // With no answers recorded, nothing is sent and the page stays open, including after time
-        // runs out.
+        // With no answers recorded, nothing is sent and the page stays open; at time-up the caller
+        // then closes it.
         if (myAnser != null && myAnser.size() != 0) {
             int index = 0;
             for (String key :
@@ -298,8 +298,8 @@ public class ExamActivity extends BaseLocationActivity implements ExamFragment.O
 
             @Override
             public void onFailure(int code, String msg) {
-                // Failures other than code 1000 with a message are dropped silently and the page
-                // stays open.
+                // The page stays open. Network failures are toasted by RequestCallbacks; a server
+                // refusal shows its message, or a toast when it has none.
                 if (code == 1000 && !StringUtil.isNull(msg)) {
 
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
@@ -309,6 +309,8 @@ public class ExamActivity extends BaseLocationActivity implements ExamFragment.O
                         }
                     });
 
+                } else if (code == 1000) {
+                    showToasty("交卷失败");
                 }
 
             }
@@ -346,6 +348,8 @@ public class ExamActivity extends BaseLocationActivity implements ExamFragment.O
                     public void onConfirm() {
                         //强制交卷
                         submitPaper(false);
+                        // Nothing answered sends nothing, but the exam still ends.
+                        if (myAnser.isEmpty()) finish();
                     }
                 });
                 dialog.setCanceledOnTouchOutside(false);

@@ -300,7 +300,7 @@ public class TaskFragment extends BaseFragment {
                     @Override
                     public void onSuccess(LHResponse<Boolean> response) {
                         Boolean data = response.getData();
-                        if (data) {
+                        if (Boolean.TRUE.equals(data)) {
                             // 人脸识别验证成功，跳转课程
                             String type = indexCourseBean.getType();
                             if ("2".equals(type)){

@@ -116,10 +116,15 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
                 if (code == 1000) {
                     if (!StringUtil.isNull(msg)) {
                         // The dialog is shown 3.5 seconds later, only for code 1000 with a
-                        // non-empty message.
+                        // non-empty message, or a toast if the screen is gone by then.
                         jzVideo.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // A screen left within the delay has no window for the dialog.
+                                if (isFinishing() || isDestroyed()) {
+                                    showToasty(msg);
+                                    return;
+                                }
                                 DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
@@ -202,7 +207,10 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
             @Override
             public void onFailure(int code, String msg) {
                 if (code == 1000) {
-                    if (!StringUtil.isNull(msg)) {
+                    if (!StringUtil.isNull(msg) && isDestroyed()) {
+                        // Sent from onDestroy: the screen has no window left for a dialog.
+                        showToasty(msg);
+                    } else if (!StringUtil.isNull(msg)) {
                         DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -341,8 +349,9 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
             @Override
             public void onSuccess(LHResponse<Boolean> response) {
                 Boolean data = response.getData();
-                // True resumes a paused video and allows the next check. False ends the activity.
-                if (data) {
+                // True resumes a paused video and allows the next check. False, or no data, ends the
+                // activity.
+                if (Boolean.TRUE.equals(data)) {
                     if (JzvdMgr.getCurrentJzvd().currentState == 5) {//已暂停
                         JzvdMgr.getCurrentJzvd().startButton.performClick();//开始视频播放
                     }

@@ -89,7 +89,7 @@ public class VideoMenuActivity extends BaseLocationActivity implements BaseActiv
     protected void initView() {
         super.initView();
         // The face timer starts only after course detail arrives, so if this request fails no
-        // check is ever scheduled.
+        // check is ever scheduled; the failure is shown.
         HttpClient.requestCourseDetail(getNetTag(), mContext, courseId, new OnResponseListener<CourseDetailBean>() {
             @Override
             public void onSuccess(LHResponse<CourseDetailBean> response) {
@@ -100,6 +100,7 @@ public class VideoMenuActivity extends BaseLocationActivity implements BaseActiv
 
             @Override
             public void onFailure(int code, String msg) {
+                showToasty(getErrorMsg(code, msg));
             }
         });
     }
@@ -212,7 +213,7 @@ public class VideoMenuActivity extends BaseLocationActivity implements BaseActiv
 
             @Override
             public void onFailure(int code, String msg) {
-
+                showToasty(getErrorMsg(code, msg));
             }
         });
     }

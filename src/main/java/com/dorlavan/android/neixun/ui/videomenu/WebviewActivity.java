@@ -165,13 +165,11 @@ public class WebviewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // needRefrsh is set when the liveness screen is launched. On return the timer restarts
-        // only if onPause disposed it.
-        if (needRefrsh) {
-            needRefrsh = false;
-            if (seekFaceTime != 0L && disposable == null)
-                startFaceTimer(seekFaceTime);
-        }
+        // needRefrsh is set when the liveness screen is launched. On any return the timer restarts
+        // if onPause disposed it.
+        needRefrsh = false;
+        if (seekFaceTime != 0L && disposable == null)
+            startFaceTimer(seekFaceTime);
     }
 
     @Override
@@ -321,7 +319,8 @@ public class WebviewActivity extends BaseActivity {
             @Override
             public void onSuccess(LHResponse<Boolean> response) {
                 Boolean data = response.getData();
-                if (data) {
+                // No data counts as a failed check.
+                if (Boolean.TRUE.equals(data)) {
                     canRecheck = true;
                 } else {
                     showToasty("验证失败！");

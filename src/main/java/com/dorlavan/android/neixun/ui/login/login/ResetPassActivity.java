@@ -129,9 +129,9 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
                 String password = checkNumber();
                 if (password != null) {
                     if (isChangePassword) {
-                        // These two values are trimmed here, but checkNumber checked them
-                        // untrimmed. For example, "12345 " passes the 6-character rule and is then
-                        // sent as "12345". The old password is sent untrimmed.
+                        // These two values are trimmed here, as checkNumber checked them. For
+                        // example, "12345 " fails the 6-character rule. The old password is sent
+                        // untrimmed.
                         String newpass = et_new_password.getText().toString().trim();
                         String password_again = et_password_again.getText().toString().trim();
                         doModifyPassHttp(password, newpass, password_again);
@@ -205,14 +205,15 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
             password = null;
         } else {
             if (isChangePassword) {
-                String newpass = et_new_password.getText().toString();
+                // Checked as sent: trimmed.
+                String newpass = et_new_password.getText().toString().trim();
                 if (TextUtils.isEmpty(newpass) || newpass.length() < 6) {
                     showToasty(getString(R.string.pass_min_length));
                     password = null;
                     // Returns early so a mismatch toast cannot follow the length toast.
                     return password;
                 }
-                if (!TextUtils.equals(newpass, password_again)) {
+                if (!TextUtils.equals(newpass, password_again.trim())) {
                     showToasty(getString(R.string.pass_diff));
                     password = null;
                 }

@@ -160,10 +160,11 @@ public class CheckReportActivity extends BaseActivity {
 
     /**
      * The report button opens the analysis at the first question. Tapping a grid cell opens it at
-     * that cell's index instead.
+     * that cell's index instead. Both buttons wait until the report has loaded.
      */
     @OnClick({R.id.bt_report, R.id.bt_webview})
     public void onViewClicked(View view) {
+        if (mExamBean == null) return;
         switch (view.getId()) {
             case R.id.bt_report:
                 goActivity(0);
