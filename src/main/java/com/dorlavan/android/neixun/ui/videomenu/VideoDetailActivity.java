@@ -207,10 +207,12 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
             @Override
             public void onFailure(int code, String msg) {
                 if (code == 1000) {
-                    if (!StringUtil.isNull(msg) && isDestroyed()) {
+                    if (!StringUtil.isNull(msg)) {
                         // Sent from onDestroy: the screen has no window left for a dialog.
-                        showToasty(msg);
-                    } else if (!StringUtil.isNull(msg)) {
+                        if (isDestroyed()) {
+                            showToasty(msg);
+                            return;
+                        }
                         DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                             @Override
                             public void onConfirm() {

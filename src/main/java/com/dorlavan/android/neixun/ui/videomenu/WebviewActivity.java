@@ -42,7 +42,6 @@ public class WebviewActivity extends BaseActivity {
 
     @BindView(R.id.fullWebView)
     WebView mWebView;
-    private boolean needRefrsh = false;
     private boolean canRecheck = true;
     private Disposable disposable;
     private ExamingVerifyFaceDialog eDialog;
@@ -165,9 +164,8 @@ public class WebviewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // needRefrsh is set when the liveness screen is launched. On any return the timer restarts
-        // if onPause disposed it.
-        needRefrsh = false;
+        // On any return, including from the liveness screen, the timer restarts if onPause
+        // disposed it.
         if (seekFaceTime != 0L && disposable == null)
             startFaceTimer(seekFaceTime);
     }
@@ -271,7 +269,6 @@ public class WebviewActivity extends BaseActivity {
                 public void onClick(View v) {
                     //重新验证
                     eDialog.dismiss();
-                    needRefrsh = true;
                     Intent faceLivenessintent = new Intent(mContext, OfflineFaceLivenessActivity.class);
                     startActivityForResult(faceLivenessintent, ActivityCode.OFFLINE_FACE_LIVENESS_REQUEST_EXAM);
                 }
