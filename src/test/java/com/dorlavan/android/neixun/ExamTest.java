@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 10 and 11: the exams tab and taking an exam, with the rules they rest on. */
+/** The exams tab and taking an exam, with the rules they rest on. */
 public class ExamTest extends AppTest {
 
     @Before

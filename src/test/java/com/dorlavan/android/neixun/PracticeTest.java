@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
-/** Job 21: the practice screen over the server's question bank (every paper question: 6 single, 2 multiple, 3 indefinite). */
+/** The practice screen over the server's question bank (every paper question: 6 single, 2 multiple, 3 indefinite). */
 public class PracticeTest extends AppTest {
 
     private PracticeActivity open() {

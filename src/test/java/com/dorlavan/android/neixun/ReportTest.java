@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 12 and 14: the exam report with its analysis and certificate, my tasks and my exams. */
+/** The exam report with its analysis and certificate, my tasks and my exams. */
 public class ReportTest extends AppTest {
 
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-/** Job 24: the sample screen and the player test screen, started by their intents. */
+/** The sample screen and the player test screen, started by their intents. */
 public class SampleScreensTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Job 22: plan 1 of the seed lists course 104 (done), papers 201 (taken), 202 (taken, 1 retake), 203 and course 102,
+ * Plan 1 of the seed lists course 104 (done), papers 201 (taken), 202 (taken, 1 retake), 203 and course 102,
  * to be studied in that order.
  */
 public class TrainPlanTest extends AppTest {

@@ -137,7 +137,7 @@ public class UpdateTest extends AppTest {
     public void packageCheckWantsThisPackageAndItsSignature() {
         ShadowPackageManager pm = shadowOf(app().getPackageManager());
         pm.setCanRequestPackageInstalls(true);
-        // Robolectric's parser gives no signatures (see the issue note): the device's parse results are stood in for
+        // Robolectric's parser gives no signatures: the device's parse results are stood in for
         pm.getInternalMutablePackageInfo(app().getPackageName()).signatures = new Signature[]{new Signature("0a0b")};
         Intent start = new Intent(app(), DownLoadService.class).putExtra("downloadUrl", server.url() + "files/neixun.apk");
         ServiceController<DownLoadService> service = Robolectric.buildService(DownLoadService.class, start).create();

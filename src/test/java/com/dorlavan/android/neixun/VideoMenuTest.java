@@ -50,7 +50,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * Job 23: course 104's video menu (chapter 1: sections 1041, 1042; chapter 2: 1044), zhangsan having played 120 s
+ * Course 104's video menu (chapter 1: sections 1041, 1042; chapter 2: 1044), zhangsan having played 120 s
  * of 1042. The player runs on Robolectric's MediaPlayer; frames run only as the clock moves, so that the player's
  * animations do not keep the looper busy.
  */

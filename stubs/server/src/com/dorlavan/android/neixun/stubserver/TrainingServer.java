@@ -1,6 +1,6 @@
 /**
  * Stand-in for the app's training server (net/HttpService): a loopback HTTP server seeded from
- * seed.json that answers each endpoint a job calls in the LHResponse shape {code, message, data}
+ * seed.json that answers each endpoint the app calls in the LHResponse shape {code, message, data}
  * (code 1 with data, 0 with a message, -1 for an unknown token) and serves the files it names.
  */
 package com.dorlavan.android.neixun.stubserver;
