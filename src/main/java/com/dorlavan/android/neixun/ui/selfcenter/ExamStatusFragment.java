@@ -22,6 +22,7 @@ import com.dorlavan.android.neixun.dialog.ExamingVerifyFaceDialog;
 import com.dorlavan.android.neixun.dialog.OnBtnConfirmListener;
 import com.dorlavan.android.neixun.location.LoactionBean;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.ui.simulattest.checkreport.CheckReportActivity;
@@ -183,7 +184,7 @@ public class ExamStatusFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -205,7 +206,7 @@ public class ExamStatusFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -274,7 +275,7 @@ public class ExamStatusFragment extends BaseFragment {
                 } else {
                     smlTraiTask.finishLoadMore();
                 }
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -315,7 +316,7 @@ public class ExamStatusFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {

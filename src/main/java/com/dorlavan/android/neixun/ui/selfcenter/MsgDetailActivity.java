@@ -16,6 +16,7 @@ import com.dorlavan.android.neixun.dialog.DialogFactory;
 import com.dorlavan.android.neixun.dialog.OnBtnConfirmListener;
 import com.dorlavan.android.neixun.model.MsgBean;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.util.AppManager;
@@ -101,7 +102,7 @@ public class MsgDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {

@@ -34,6 +34,7 @@ import com.dorlavan.android.neixun.dialog.OnVerifyFaceBack;
 import com.dorlavan.android.neixun.jpush.JPushUtil;
 import com.dorlavan.android.neixun.model.TokenBean;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.widget.CommonWebViewActivity;
@@ -180,7 +181,7 @@ public class LoginActivity extends BaseActivity {
                         // Code 1000 holds the server's message, which RequestCallbacks never
                         // toasts, so it is shown here as a dialog. Other codes get no extra
                         // handling here.
-                        if (code == 1000&&!StringUtil.isNull(msg)){
+                        if (code == HttpFailureCode.NORMAL&&!StringUtil.isNull(msg)){
                             DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -255,7 +256,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onFailure(int code, String msg) {
                     // Same rule as the login request: only code 1000 with a message gets a dialog.
-                    if (code == 1000&&!StringUtil.isNull(msg)){
+                    if (code == HttpFailureCode.NORMAL&&!StringUtil.isNull(msg)){
                         DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -301,7 +302,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000&&!StringUtil.isNull(msg)){
+                if (code == HttpFailureCode.NORMAL&&!StringUtil.isNull(msg)){
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {

@@ -17,6 +17,7 @@ import com.dorlavan.android.neixun.constant.ActivityCode;
 import com.dorlavan.android.neixun.dialog.DialogFactory;
 import com.dorlavan.android.neixun.dialog.OnBtnConfirmListener;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 
@@ -157,7 +158,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(int code, String msg) {
                 // Only code 1000 with a non-empty message shows a dialog. Every other failure
                 // shows nothing here. The empty confirm handler means the dialog only informs.
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -179,7 +180,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {

@@ -12,6 +12,7 @@ import com.dorlavan.android.neixun.constant.ActivityCode;
 import com.dorlavan.android.neixun.dialog.DialogFactory;
 import com.dorlavan.android.neixun.dialog.OnBtnConfirmListener;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.ui.login.login.bean.ValidateBean;
@@ -92,7 +93,7 @@ public class ValidateActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
