@@ -59,9 +59,9 @@ public class MsgDetailActivity extends BaseActivity {
             }
         });
 
-        tv_msgTitle = (TextView) findViewById(R.id.tv_msgTitle);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_time = (TextView) findViewById(R.id.tv_time);
+        tv_msgTitle = findViewById(R.id.tv_msgTitle);
+        tv_content = findViewById(R.id.tv_content);
+        tv_time = findViewById(R.id.tv_time);
 
     }
 
