@@ -22,8 +22,7 @@ public class DialogFactory {
      * showing it also triggers showLocationDialogAfter.
      */
     public static CommonDialog showCommonDialog(Context context, String content,boolean isColseVisiable,OnBtnConfirmListener onBtnConfirmListener,CommonDialog.showLocationDialog mShowLocationDialog) {
-        CommonDialog dialog = new CommonDialog(context, content,isColseVisiable, onBtnConfirmListener,mShowLocationDialog);
-        return dialog;
+        return new CommonDialog(context, content,isColseVisiable, onBtnConfirmListener,mShowLocationDialog);
     }
 
     /**
