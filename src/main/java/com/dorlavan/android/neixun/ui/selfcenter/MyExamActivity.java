@@ -27,8 +27,8 @@ public class MyExamActivity extends BaseActivity {
     FrameLayout fl_my_task;
     private String[] mTitles = {"已完成", "未完成"};
     ArrayList<Fragment> fragments = new ArrayList<>();
-    private ExamStatusFragment trainTaskFragment;
-    private ExamStatusFragment subjPrecFragment;
+    private ExamStatusFragment finishedFragment;
+    private ExamStatusFragment unfinishedFragment;
 
 
     @Override
@@ -64,19 +64,19 @@ public class MyExamActivity extends BaseActivity {
             tabEntities.add(tabEntity);
         }
         if (savedInstanceState != null) {
-            trainTaskFragment = (ExamStatusFragment) getSupportFragmentManager().getFragment(savedInstanceState, "0");
-            subjPrecFragment = (ExamStatusFragment) getSupportFragmentManager().getFragment(savedInstanceState, "1");
+            finishedFragment = (ExamStatusFragment) getSupportFragmentManager().getFragment(savedInstanceState, "0");
+            unfinishedFragment = (ExamStatusFragment) getSupportFragmentManager().getFragment(savedInstanceState, "1");
 
         }
-        if (trainTaskFragment == null) {
-            trainTaskFragment = ExamStatusFragment.newInstance(0);
+        if (finishedFragment == null) {
+            finishedFragment = ExamStatusFragment.newInstance(0);
         }
-        if (subjPrecFragment == null) {
-            subjPrecFragment = ExamStatusFragment.newInstance(1);
+        if (unfinishedFragment == null) {
+            unfinishedFragment = ExamStatusFragment.newInstance(1);
         }
 
-        fragments.add(trainTaskFragment);
-        fragments.add(subjPrecFragment);
+        fragments.add(finishedFragment);
+        fragments.add(unfinishedFragment);
 
         ctl_my_task.setTabData(tabEntities, this, R.id.fl_my_task, fragments);
     }
@@ -84,10 +84,10 @@ public class MyExamActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
 
-        if (trainTaskFragment != null)
-            getSupportFragmentManager().putFragment(outState, "0", trainTaskFragment);
-        if (subjPrecFragment != null)
-            getSupportFragmentManager().putFragment(outState, "1", subjPrecFragment);
+        if (finishedFragment != null)
+            getSupportFragmentManager().putFragment(outState, "0", finishedFragment);
+        if (unfinishedFragment != null)
+            getSupportFragmentManager().putFragment(outState, "1", unfinishedFragment);
         super.onSaveInstanceState(outState);
     }
 

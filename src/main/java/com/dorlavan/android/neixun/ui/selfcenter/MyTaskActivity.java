@@ -27,8 +27,8 @@ public class MyTaskActivity extends BaseActivity {
     FrameLayout fl_my_task;
     private String[] mTitles = {"已完成", "未完成"};
     ArrayList<Fragment> fragments = new ArrayList<>();
-    private TaskStatusFragment trainTaskFragment;
-    private TaskStatusFragment subjPrecFragment;
+    private TaskStatusFragment finishedFragment;
+    private TaskStatusFragment unfinishedFragment;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,18 +41,18 @@ public class MyTaskActivity extends BaseActivity {
             tabEntities.add(tabEntity);
         }
         if (savedInstanceState != null) {
-            trainTaskFragment = (TaskStatusFragment) getSupportFragmentManager().getFragment(savedInstanceState, "0");
-            subjPrecFragment = (TaskStatusFragment) getSupportFragmentManager().getFragment(savedInstanceState, "1");
+            finishedFragment = (TaskStatusFragment) getSupportFragmentManager().getFragment(savedInstanceState, "0");
+            unfinishedFragment = (TaskStatusFragment) getSupportFragmentManager().getFragment(savedInstanceState, "1");
         }
-        if (trainTaskFragment == null) {
-            trainTaskFragment = TaskStatusFragment.newInstance(0);
+        if (finishedFragment == null) {
+            finishedFragment = TaskStatusFragment.newInstance(0);
         }
-        if (subjPrecFragment == null) {
-            subjPrecFragment = TaskStatusFragment.newInstance(1);
+        if (unfinishedFragment == null) {
+            unfinishedFragment = TaskStatusFragment.newInstance(1);
         }
 
-        fragments.add(trainTaskFragment);
-        fragments.add(subjPrecFragment);
+        fragments.add(finishedFragment);
+        fragments.add(unfinishedFragment);
 
         ctl_my_task.setTabData(tabEntities, this, R.id.fl_my_task, fragments);
     }
@@ -81,10 +81,10 @@ public class MyTaskActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
 
-        if (trainTaskFragment != null)
-            getSupportFragmentManager().putFragment(outState, "0", trainTaskFragment);
-        if (subjPrecFragment != null)
-            getSupportFragmentManager().putFragment(outState, "1", subjPrecFragment);
+        if (finishedFragment != null)
+            getSupportFragmentManager().putFragment(outState, "0", finishedFragment);
+        if (unfinishedFragment != null)
+            getSupportFragmentManager().putFragment(outState, "1", unfinishedFragment);
         super.onSaveInstanceState(outState);
     }
 
