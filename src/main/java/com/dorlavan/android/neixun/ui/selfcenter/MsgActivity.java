@@ -128,10 +128,10 @@ public class MsgActivity extends BaseActivity {
                     smlMsg.finishLoadMore();
                     currentPage++;
                 }
-                List<MsgBean> planList = response.getData();
-                if (planList != null) {
-                    mDataList.addAll(planList);
-                    if (planList.size() < 20) {
+                List<MsgBean> msgList = response.getData();
+                if (msgList != null) {
+                    mDataList.addAll(msgList);
+                    if (msgList.size() < 20) {
                         smlMsg.setEnableLoadMore(false);
                     } else {
                         smlMsg.setEnableLoadMore(true);
