@@ -101,17 +101,17 @@ public class TheirPapersDialog extends Dialog {
             // Prefixing "" turns the number into a String, so it is not taken as a string resource
             // id.
             helper.setText(R.id.tv_item_report_index, "" + item.getSerial_number());
-            boolean isindex = false;
+            boolean anySelected = false;
             // The circle is blue when any option is selected and yellow when none is, or the list
             // is empty. A null content list throws here.
             List<ContentBean> content = item.getContent();
             for (ContentBean option : content) {
                 if (option.isSelect()) {
-                    isindex = true;
+                    anySelected = true;
                     break;
                 }
             }
-            if (isindex) {
+            if (anySelected) {
                 helper.setBackgroundRes(R.id.tv_item_report_index, R.drawable.shape_circle_blue);
             } else {
                 helper.setBackgroundRes(R.id.tv_item_report_index, R.drawable.shape_circle_yellow);
