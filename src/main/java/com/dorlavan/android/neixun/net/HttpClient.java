@@ -74,7 +74,7 @@ public class HttpClient {
                 if (Boolean.TRUE.equals(response.getData())) {
                     httpResponseListener.onSuccess((LHResponse) response);
                 } else {
-                    httpResponseListener.onFailure(1000, "人脸比对不通过");
+                    httpResponseListener.onFailure(HttpFailureCode.NORMAL, "人脸比对不通过");
                 }
             }
 
@@ -139,11 +139,11 @@ public class HttpClient {
      */
     public static void requestFaceRegist(String tag, Context context, String token, String filePath, OnResponseListener<String> httpResponseListener) {
         // The existence check runs before any request is built. For a missing file the listener
-        // gets onFailure(1000, "文件不存在") at once, on the caller's thread, and nothing is sent. 1000
-        // equals HttpFailureCode.NORMAL but is written here as a literal.
+        // gets onFailure(HttpFailureCode.NORMAL, "文件不存在") at once, on the caller's thread, and
+        // nothing is sent.
         File file = new File(filePath);
         if (!file.exists()) {
-            httpResponseListener.onFailure(1000, "文件不存在");
+            httpResponseListener.onFailure(HttpFailureCode.NORMAL, "文件不存在");
             return;
         }
         // The whole file becomes the part body. It carries the generic multipart/form-data type
@@ -261,11 +261,11 @@ public class HttpClient {
      * @param httpResponseListener
      */
     public static void requestVerifyFace(String tag, Context context, String token, String id, String type, String filePath, OnResponseListener<Boolean> httpResponseListener) {
-        // This uses the same missing-file rule as requestFaceRegist: onFailure(1000, ...) is
+        // This uses the same missing-file rule as requestFaceRegist: onFailure(HttpFailureCode.NORMAL, ...) is
         // called synchronously, and no request is made.
         File file = new File(filePath);
         if (!file.exists()) {
-            httpResponseListener.onFailure(1000, "文件不存在");
+            httpResponseListener.onFailure(HttpFailureCode.NORMAL, "文件不存在");
             return;
         }
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -591,11 +591,11 @@ public class HttpClient {
      * @param httpResponseListener
      */
     public static void requestModifyHeader(String tag, Context context, String imgPath, OnResponseListener<Object> httpResponseListener) {
-        // This uses the same missing-file rule: onFailure(1000, ...) is called synchronously, and
+        // This uses the same missing-file rule: onFailure(HttpFailureCode.NORMAL, ...) is called synchronously, and
         // nothing is sent.
         File file = new File(imgPath);
         if (!file.exists()) {
-            httpResponseListener.onFailure(1000, "文件不存在");
+            httpResponseListener.onFailure(HttpFailureCode.NORMAL, "文件不存在");
             return;
         }
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -736,10 +736,10 @@ public class HttpClient {
      */
     public static void upLoadHeader(String tag, Context context, String filePath, OnUploadResponse httpResponseListener) {
         // This uses the same missing-file rule as the other uploads. The failure goes to
-        // OnUploadResponse.onFailure with code 1000.
+        // OnUploadResponse.onFailure with code HttpFailureCode.NORMAL.
         File file = new File(filePath);
         if (!file.exists()) {
-            httpResponseListener.onFailure(1000, "文件不存在");
+            httpResponseListener.onFailure(HttpFailureCode.NORMAL, "文件不存在");
             return;
         }
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);

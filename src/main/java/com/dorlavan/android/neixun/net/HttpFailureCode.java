@@ -1,7 +1,7 @@
 package com.dorlavan.android.neixun.net;
 
 /**
- * These are failure codes for onFailure. HttpClient writes 1000 as a literal for missing files.
+ * These are failure codes for onFailure.
  */
 public class HttpFailureCode {
     public static final int NORMAL = 1000;//一般错误

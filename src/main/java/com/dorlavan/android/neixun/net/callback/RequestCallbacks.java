@@ -8,6 +8,7 @@ import com.blankj.ALog;
 import com.google.gson.JsonSyntaxException;
 import com.dorlavan.android.neixun.MyApplication;
 import com.dorlavan.android.neixun.base.AppData;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHLoader;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.RetrofitManager;
@@ -60,13 +61,13 @@ public class RequestCallbacks<T> implements Callback<LHResponse<T>> {
                         }else if(result.code == -2) {
                             isHasNoUser = true;
                         }else {
-                            dealFaliure(1000, result.message);
+                            dealFaliure(HttpFailureCode.NORMAL, result.message);
                         }
                     }
                 }
             }
         } else if (onResponseListener != null) {
-            dealFaliure(1002, "网络请求出错");
+            dealFaliure(HttpFailureCode.SOCKET, "网络请求出错");
         }
         onRequestFinish(isHasNoUser);
     }
@@ -77,13 +78,13 @@ public class RequestCallbacks<T> implements Callback<LHResponse<T>> {
         // Cancelled calls notify nobody but are still logged and cleaned up.
         if (!call.isCanceled() && onResponseListener != null) {
             if (t instanceof SocketTimeoutException) {
-                dealFaliure(1001, "网络请求超时");
+                dealFaliure(HttpFailureCode.SOCKET_TIME_OUT, "网络请求超时");
             } else if (t instanceof SocketException) {
-                dealFaliure(1002, "网络请求无响应，请检查网络链接");
+                dealFaliure(HttpFailureCode.SOCKET, "网络请求无响应，请检查网络链接");
             }else if (t instanceof JsonSyntaxException) {
-                dealFaliure(1003, "数据解析失败");
+                dealFaliure(HttpFailureCode.JSONERROR, "数据解析失败");
             }else {
-                dealFaliure(1002, "网络请求出错");
+                dealFaliure(HttpFailureCode.SOCKET, "网络请求出错");
             }
         }
         ALog.e(t);
@@ -93,7 +94,7 @@ public class RequestCallbacks<T> implements Callback<LHResponse<T>> {
     private void dealFaliure(int code, String msg) {
         // Code 1000 carries the server's own message and is never toasted; the listener always
         // receives the failure.
-        if (isShowFailureMsg && !TextUtils.isEmpty(msg)&& code != 1000) {
+        if (isShowFailureMsg && !TextUtils.isEmpty(msg)&& code != HttpFailureCode.NORMAL) {
             Toast.makeText(MyApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
 
         }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.blankj.ALog;
 import com.google.gson.JsonSyntaxException;
 import com.dorlavan.android.neixun.MyApplication;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHLoader;
 import com.dorlavan.android.neixun.net.RetrofitManager;
 
@@ -49,14 +50,14 @@ public class UpLoadCallBacks implements Callback<String> {
                     // A non-null but empty body counts as failure 1000, so no toast is shown; any
                     // non-empty text is passed on as success.
                     if (TextUtils.isEmpty(result)) {
-                        dealFaliure(1000, "上传失败");
+                        dealFaliure(HttpFailureCode.NORMAL, "上传失败");
                     } else {
                         onResponseListener.onSuccess(result);
                     }
                 }
             }
         } else if (onResponseListener != null) {
-            dealFaliure(1002, "网络请求出错");
+            dealFaliure(HttpFailureCode.SOCKET, "网络请求出错");
         }
         onRequestFinish();
     }
@@ -67,13 +68,13 @@ public class UpLoadCallBacks implements Callback<String> {
         // Cancelled calls skip the listener; logging and cleanup still run.
         if (!call.isCanceled() && onResponseListener != null) {
             if (t instanceof SocketTimeoutException) {
-                dealFaliure(1001, "网络请求超时");
+                dealFaliure(HttpFailureCode.SOCKET_TIME_OUT, "网络请求超时");
             } else if (t instanceof SocketException) {
-                dealFaliure(1002, "网络请求无响应，请检查网络链接");
+                dealFaliure(HttpFailureCode.SOCKET, "网络请求无响应，请检查网络链接");
             }else if (t instanceof JsonSyntaxException) {
-                dealFaliure(1003, "json数据解析异常");
+                dealFaliure(HttpFailureCode.JSONERROR, "json数据解析异常");
             }else {
-                dealFaliure(1002, "网络请求出错");
+                dealFaliure(HttpFailureCode.SOCKET, "网络请求出错");
             }
         }
         ALog.e(t);
@@ -82,7 +83,7 @@ public class UpLoadCallBacks implements Callback<String> {
 
     private void dealFaliure(int code, String msg) {
         // Same rule as RequestCallbacks: code 1000 is never toasted.
-        if (isShowFailureMsg && !TextUtils.isEmpty(msg)&& code != 1000) {
+        if (isShowFailureMsg && !TextUtils.isEmpty(msg)&& code != HttpFailureCode.NORMAL) {
             Toast.makeText(MyApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
 
         }
