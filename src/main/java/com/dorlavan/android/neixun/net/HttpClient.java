@@ -183,14 +183,14 @@ public class HttpClient {
      *
      * @param context
      * @param userid
-     * @param phone
+     * @param newPassword
      * @param responseListener
      */
-    public static void requestResetPass(String tag, Context context, String userid, String phone, OnResponseListener<Object> responseListener) {
+    public static void requestResetPass(String tag, Context context, String userid, String newPassword, OnResponseListener<Object> responseListener) {
         HashMap<String, Object> requestData = new HashMap<>();
         requestData.put("user_id", userid);
-        requestData.put("new_password", phone);
-        requestData.put("confirm_password", phone);
+        requestData.put("new_password", newPassword);
+        requestData.put("confirm_password", newPassword);
         Call<LHResponse<Object>> call = httpService.requestRestpass(requestData);
         HttpUtils.sendRequestShowProgress(tag, context, call, responseListener);
     }
