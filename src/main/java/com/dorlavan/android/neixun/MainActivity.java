@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements SelfCentFragment.OnPer
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 5001://拍照
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     //按返回键时删除图片
                     GetImageUtils.deleteImageUri(this,GetImageUtils.imageUriFromCamera);
                 } else {
@@ -174,12 +174,12 @@ public class MainActivity extends BaseActivity implements SelfCentFragment.OnPer
                 }
                 break;
             case 5002://相册选取
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     GetImageUtils.startPhotoZoom(this,data.getData());
                 }
                 break;
             case 5003://截图完毕后
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     Bundle extras = data.getExtras();
                     if (extras != null) {
                         Bitmap photo = extras.getParcelable("data");
