@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements SelfCentFragment.OnPer
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 5001://拍照
+            case GetImageUtils.REQUEST_CAMERA://拍照
                 if (resultCode == RESULT_CANCELED) {
                     //按返回键时删除图片
                     GetImageUtils.deleteImageUri(this,GetImageUtils.imageUriFromCamera);
@@ -173,12 +173,12 @@ public class MainActivity extends BaseActivity implements SelfCentFragment.OnPer
                     GetImageUtils.startPhotoZoom(this,GetImageUtils.imageUriFromCamera);
                 }
                 break;
-            case 5002://相册选取
+            case GetImageUtils.REQUEST_ALBUM://相册选取
                 if (resultCode != RESULT_CANCELED) {
                     GetImageUtils.startPhotoZoom(this,data.getData());
                 }
                 break;
-            case 5003://截图完毕后
+            case GetImageUtils.REQUEST_CROP://截图完毕后
                 if (resultCode != RESULT_CANCELED) {
                     Bundle extras = data.getExtras();
                     if (extras != null) {

@@ -21,9 +21,9 @@ import java.io.IOException;
  */
 public class GetImageUtils {
 
-    private static final int REQUEST_CAMERA = 5001;
-    private static final int REQUEST_ALBUM = 5002;
-    private static final int REQUEST_CROP = 5003;
+    public static final int REQUEST_CAMERA = 5001;
+    public static final int REQUEST_ALBUM = 5002;
+    public static final int REQUEST_CROP = 5003;
     private static final String AUTHORITY = "com.dorlavan.android.neixun.fileprovider";
 
     /**
