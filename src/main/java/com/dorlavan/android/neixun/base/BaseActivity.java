@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity{
         //导航栏
         super.setContentView(R.layout.activity_base_layout);
         //将从继承该基类的子类中传过来的布局id值，以view的形式添加到此容器中
-        mBaseViewContainer = (FrameLayout) findViewById(R.id.view_container);
+        mBaseViewContainer = findViewById(R.id.view_container);
 
         setContentView(getLayout());
         unbinder = ButterKnife.bind(this);
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity{
      * 获取导航栏
      */
     protected TopbarView getTopBar(){
-        TopbarView topBar = (TopbarView) this.findViewById(R.id.topbarView);
+        TopbarView topBar = this.findViewById(R.id.topbarView);
         if (topBar!=null){
             topBar.showTopBar();
         }

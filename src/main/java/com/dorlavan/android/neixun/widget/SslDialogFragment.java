@@ -49,7 +49,7 @@ public class SslDialogFragment extends BaseDialogFragment implements View.OnClic
         onKeyListener();
         view.findViewById(R.id.tv_cancle).setOnClickListener(this);
         view.findViewById(R.id.tv_sure).setOnClickListener(this);
-        TextView tv_ssl = (TextView) view.findViewById(R.id.tv_ssl);
+        TextView tv_ssl = view.findViewById(R.id.tv_ssl);
 
         setSSLText(tv_ssl);
     }
