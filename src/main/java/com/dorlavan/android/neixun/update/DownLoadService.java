@@ -204,7 +204,7 @@ public class DownLoadService extends Service {
         }
         Intent i = new Intent(Intent.ACTION_VIEW);
         Uri apkUri;
-        if (Build.VERSION.SDK_INT >= 24) {//7.0以上版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0以上版本
             apkUri = FileProvider.getUriForFile(this, "com.dorlavan.android.neixun.fileprovider", apkfile);
             // This grant lets the package installer read the content URI.
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
