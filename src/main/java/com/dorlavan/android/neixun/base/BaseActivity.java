@@ -297,14 +297,12 @@ public abstract class BaseActivity extends AppCompatActivity{
     //------------------------
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean result  ;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
-            result = true;
+            return true;
         }
         else
-            result =  super.onKeyDown(keyCode, event);
-        return result;
+            return super.onKeyDown(keyCode, event);
     }
 
     @Override

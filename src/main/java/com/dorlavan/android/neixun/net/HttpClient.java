@@ -765,8 +765,7 @@ public class HttpClient {
      * Any object is serialized to a JSON string through GsonUtil and sent as UTF-8 JSON.
      */
     private static RequestBody getRequestBody(Object requetData) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.toGsonString(requetData));
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.toGsonString(requetData));
     }
 
     private static void request(Map<String, Object> requestData, Call call) {

@@ -326,8 +326,7 @@ public class DownLoadService extends Service {
         }
         // Request code 0 with FLAG_UPDATE_CURRENT means each call updates the same PendingIntent
         // instead of creating another.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
 

@@ -63,15 +63,13 @@ public class SslDialogFragment extends BaseDialogFragment implements View.OnClic
             getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    boolean flag = false;
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
                             // Returning true consumes the back key, so the dialog stays open; all
                             // other keys pass through.
-                            flag =  true;
-                            break;
+                            return true;
                     }
-                    return flag;
+                    return false;
                 }
             });
         }
