@@ -26,7 +26,7 @@ public class ChoiceAdapter extends BaseQuickAdapter<ContentBean, BaseViewHolder>
     protected void convert(BaseViewHolder helper, ContentBean item) {
         helper.setText(R.id.tv_option, item.getKey());
 
-        HtmlTextView htmlTextView = (HtmlTextView) helper.getView(R.id.htv_content);
+        HtmlTextView htmlTextView = helper.getView(R.id.htv_content);
         String optContent = item.getValue();
         if (!TextUtils.isEmpty(optContent)) {
             // Images referenced in the HTML are fetched over HTTP into this view.

@@ -2,7 +2,6 @@ package com.dorlavan.android.neixun.ui.videomenu;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -51,7 +50,7 @@ public class VideoFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        RecyclerViewHelper.initRecyclerViewV(mContext, (RecyclerView) view.findViewById(R.id.rv_directory), mAdapter);
+        RecyclerViewHelper.initRecyclerViewV(mContext, view.findViewById(R.id.rv_directory), mAdapter);
         if (playPosition >= 0 && videoClickListener != null) {
             videoClickListener.onVideoClick(kpoints.get(playPosition), false);
         }
