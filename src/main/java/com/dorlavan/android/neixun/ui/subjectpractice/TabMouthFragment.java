@@ -11,6 +11,7 @@ import com.dorlavan.android.neixun.base.BaseFragment;
 import com.dorlavan.android.neixun.dialog.DialogFactory;
 import com.dorlavan.android.neixun.dialog.OnBtnConfirmListener;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.ui.subjectpractice.adapter.TabRataAdapter;
@@ -119,7 +120,7 @@ public class TabMouthFragment extends BaseFragment {
                 smlTraiTask.finishRefresh();
                 // A dialog appears only for code 1000 with a non-empty message. Any other failure
                 // only stops the refresh.
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {

@@ -26,6 +26,7 @@ import com.dorlavan.android.neixun.dialog.ExamingVerifyFaceDialog;
 import com.dorlavan.android.neixun.dialog.OnBtnConfirmListener;
 import com.dorlavan.android.neixun.location.BaseLocationActivity;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.widget.MyJzvd;
@@ -113,7 +114,7 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
 
             @Override
             public void onFailure(int code, final String msg) {
-                if (code == 1000) {
+                if (code == HttpFailureCode.NORMAL) {
                     if (!StringUtil.isNull(msg)) {
                         // The dialog is shown 3.5 seconds later, only for code 1000 with a
                         // non-empty message, or a toast if the screen is gone by then.
@@ -206,7 +207,7 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
             }
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000) {
+                if (code == HttpFailureCode.NORMAL) {
                     if (!StringUtil.isNull(msg)) {
                         // Sent from onDestroy: the screen has no window left for a dialog.
                         if (isDestroyed()) {
@@ -368,7 +369,7 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
             public void onFailure(int code, final String msg) {
                 // Every failure ends the activity. With code 1000 and a message, it ends only
                 // after the user confirms.
-                if (code == 1000) {
+                if (code == HttpFailureCode.NORMAL) {
                     if (!StringUtil.isNull(msg)) {
                         DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                             @Override

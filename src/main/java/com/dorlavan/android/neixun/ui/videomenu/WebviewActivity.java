@@ -18,6 +18,7 @@ import com.dorlavan.android.neixun.dialog.ExamingVerifyFaceDialog;
 import com.dorlavan.android.neixun.dialog.OnBtnConfirmListener;
 import com.dorlavan.android.neixun.location.LoactionBean;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.ui.videomenu.bean.CourseDetailBean;
@@ -94,7 +95,7 @@ public class WebviewActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -149,7 +150,7 @@ public class WebviewActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -227,7 +228,7 @@ public class WebviewActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -329,7 +330,7 @@ public class WebviewActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 // For code 1000 with a message, the screen closes only after the user confirms the
                 // dialog. Every other failure shows a toast and closes at once.
-                if (code == 1000) {
+                if (code == HttpFailureCode.NORMAL) {
                     if (!StringUtil.isNull(msg)) {
                         DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                             @Override
