@@ -11,6 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUserAction;
 import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdMgr;
@@ -235,8 +236,8 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
                 if (eDialog != null && eDialog.isShowing()) {//关闭人脸识别弹窗
                     eDialog.dismiss();
                 }
-                if (jzVideo.currentState == 3) {//处于播放状态，就要暂停了
-                    jzVideo.onEvent(3);
+                if (jzVideo.currentState == Jzvd.CURRENT_STATE_PLAYING) {//处于播放状态，就要暂停了
+                    jzVideo.onEvent(JZUserAction.ON_CLICK_PAUSE);
                     Log.d(TAG, "pauseVideo [" + this.hashCode() + "] ");
                     JZMediaManager.pause();
                     jzVideo.onStatePause();
@@ -321,7 +322,7 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
         if (eDialog != null) {
             if (!eDialog.isShowing()) {
                 // Playback is paused by toggling the start button before the dialog appears.
-                if (JzvdMgr.getCurrentJzvd().currentState == 3) {//播放中
+                if (JzvdMgr.getCurrentJzvd().currentState == Jzvd.CURRENT_STATE_PLAYING) {//播放中
                     JzvdMgr.getCurrentJzvd().startButton.performClick();//暂停视频播放
                 }
                 eDialog.show();
@@ -355,7 +356,7 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
                 // True resumes a paused video and allows the next check. False, or no data, ends the
                 // activity.
                 if (Boolean.TRUE.equals(data)) {
-                    if (JzvdMgr.getCurrentJzvd().currentState == 5) {//已暂停
+                    if (JzvdMgr.getCurrentJzvd().currentState == Jzvd.CURRENT_STATE_PAUSE) {//已暂停
                         JzvdMgr.getCurrentJzvd().startButton.performClick();//开始视频播放
                     }
                     canRecheck = true;

@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUserAction;
 import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
 
@@ -108,8 +109,8 @@ public class VideoMenuActivity extends BaseLocationActivity implements BaseActiv
     @Override
     protected void onSoFast() {
         // pause the video if it is currently playing
-        if (jzVideo.currentState == 3) {
-            jzVideo.onEvent(3);
+        if (jzVideo.currentState == Jzvd.CURRENT_STATE_PLAYING) {
+            jzVideo.onEvent(JZUserAction.ON_CLICK_PAUSE);
             Log.d(TAG, "pauseVideo [" + this.hashCode() + "] ");
             JZMediaManager.pause();
             jzVideo.onStatePause();
