@@ -22,8 +22,8 @@ public class CourseDirectoryAdapter extends BaseMultiItemQuickAdapter<CourseKpoi
     public CourseDirectoryAdapter(List<CourseKpointBean> data, int defaultPlayPosition) {
         super(data);
         // 1：章，0：节
-        addItemType(1, R.layout.item_course_directory_zhang);
-        addItemType(0, R.layout.item_course_directory_jie);
+        addItemType(CourseKpointBean.ZHANG_TYPE, R.layout.item_course_directory_zhang);
+        addItemType(CourseKpointBean.JIE_TYPE, R.layout.item_course_directory_jie);
         currentPlayPosition = defaultPlayPosition;
         }
 
@@ -31,14 +31,14 @@ public class CourseDirectoryAdapter extends BaseMultiItemQuickAdapter<CourseKpoi
     protected void convert(BaseViewHolder helper, CourseKpointBean item) {
         int adapterPosition = helper.getAdapterPosition();
         switch (helper.getItemViewType()) {
-            case 1: {
+            case CourseKpointBean.ZHANG_TYPE: {
                 helper.setText(R.id.tv_video_chapter, item.getName());
                 List<CourseKpointBean> childKpoints = item.getChildKpoints();
                 // A chapter whose child list is null shows "共0节" rather than failing.
                 helper.setText(R.id.tv_video_section,  "共" + (childKpoints != null ? childKpoints.size() : 0) + "节");
                 break;
             }
-            case 0: {
+            case CourseKpointBean.JIE_TYPE: {
                 //当前播放项显示蓝色图标
                 if (currentPlayPosition == adapterPosition) {
                     helper.setBackgroundRes(R.id.img_video, R.drawable.icon_bofang_blue);
