@@ -32,8 +32,8 @@ public class SubjPrecFragment extends BaseFragment {
      */
     private String[] mTitles = {"年度报表", "月报表"};
     private ArrayList<CustomTabEntity> tabEntities;
-    private TabYearFragment trainTaskFragment;
-    private TabMouthFragment subjPrecFragment;
+    private TabYearFragment yearFragment;
+    private TabMouthFragment monthFragment;
     ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
@@ -54,17 +54,17 @@ public class SubjPrecFragment extends BaseFragment {
         // tab fragments under their class-name keys. Reusing them avoids stacking duplicates in the
         // container.
         if (savedInstanceState != null) {
-            trainTaskFragment = (TabYearFragment) getFragmentManager().getFragment(savedInstanceState, TabYearFragment.class.getSimpleName());
-            subjPrecFragment = (TabMouthFragment) getFragmentManager().getFragment(savedInstanceState, TabMouthFragment.class.getSimpleName());
+            yearFragment = (TabYearFragment) getFragmentManager().getFragment(savedInstanceState, TabYearFragment.class.getSimpleName());
+            monthFragment = (TabMouthFragment) getFragmentManager().getFragment(savedInstanceState, TabMouthFragment.class.getSimpleName());
         }
-        if (trainTaskFragment == null) {
-            trainTaskFragment = new TabYearFragment();
+        if (yearFragment == null) {
+            yearFragment = new TabYearFragment();
         }
-        if (subjPrecFragment == null) {
-            subjPrecFragment = new TabMouthFragment();
+        if (monthFragment == null) {
+            monthFragment = new TabMouthFragment();
         }
-        fragments.add(trainTaskFragment);
-        fragments.add(subjPrecFragment);
+        fragments.add(yearFragment);
+        fragments.add(monthFragment);
     }
 
     @Override
@@ -87,11 +87,11 @@ public class SubjPrecFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // These keys must match the ones read back in onCreate.
-        if (trainTaskFragment != null) {
-            getFragmentManager().putFragment(outState, TabYearFragment.class.getSimpleName(), trainTaskFragment);
+        if (yearFragment != null) {
+            getFragmentManager().putFragment(outState, TabYearFragment.class.getSimpleName(), yearFragment);
         }
-        if (subjPrecFragment != null) {
-            getFragmentManager().putFragment(outState, TabMouthFragment.class.getSimpleName(), subjPrecFragment);
+        if (monthFragment != null) {
+            getFragmentManager().putFragment(outState, TabMouthFragment.class.getSimpleName(), monthFragment);
         }
 
         super.onSaveInstanceState(outState);

@@ -41,7 +41,7 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
     @BindView(R.id.jz_video)
     MyJzvd jzVideo;
     private String videoUrl;
-    private long countTimer = 0;//视频起始播放位置（毫秒）
+    private long startPosition = 0;//视频起始播放位置（毫秒）
     private String courseID;
     private long videoProgress;
     private boolean isFinshed;
@@ -72,15 +72,15 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
         courseID = getIntent().getStringExtra(ActivityCode.COURSE_ID);
         String videoIndex = getIntent().getStringExtra(ActivityCode.VIDEO_INDEX);
         if (isFinshed) {//如果已经播放完了，从头开始
-            countTimer = 0;
+            startPosition = 0;
             // Clears saved progress so a finished course replays from the start instead of
             // resuming.
             JZUtils.clearSavedProgress(this, videoUrl);
         } else if (!StringUtil.isNull(videoIndex)) {//未播放完要从之前的历史位置播放
             // VIDEO_INDEX is in seconds. "90" gives 90000 ms, which is saved as this URL's
             // progress. A non-numeric value throws NumberFormatException.
-            countTimer = Long.parseLong(videoIndex) * 1000;
-            JZUtils.saveProgress(this, videoUrl, countTimer);
+            startPosition = Long.parseLong(videoIndex) * 1000;
+            JZUtils.saveProgress(this, videoUrl, startPosition);
         }
     }
 
@@ -191,8 +191,8 @@ public class VideoDetailActivity extends BaseLocationActivity implements Examing
                 jzVideo.changeUrl(url, "", savedProgress);
             } else {
                 jzVideo.setUp(url, "", 0);
-                // The first start seeks to countTimer instead of the saved progress.
-                jzVideo.seekToInAdvance = countTimer;
+                // The first start seeks to startPosition instead of the saved progress.
+                jzVideo.seekToInAdvance = startPosition;
             }
             // Clicking the start button begins playback.
             jzVideo.startButton.performClick();
