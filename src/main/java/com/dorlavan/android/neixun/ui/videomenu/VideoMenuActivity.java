@@ -197,8 +197,7 @@ public class VideoMenuActivity extends BaseLocationActivity implements BaseActiv
                 if ("VIDEO".equals(fileType)) {
                     if ("mp4".equals(videoType)) {
                         // 正常mp4直接加上域名播放
-                        String videoUrl = SystemConfig.BASE_IMG_URL + entity.getVideoUrl();
-                        startVideo(videoUrl, isAutoPlay);
+                        startVideo(SystemConfig.BASE_IMG_URL + entity.getVideoUrl(), isAutoPlay);
                     } else if ("96ke".equals(videoType)) {
                         //96KE视频播放
                         NSKUtils.getHDNetUrl(entity.getVideoUrl(), new NSKUtils.NskHDResultUrlListener() {
