@@ -14,35 +14,35 @@ public class HttpUtils {
     /**
      * 在后台请求数据，不带LoadingDialog动画
      */
-    public static <T> void sendRequestInBack(String url, Call<LHResponse<T>> call, OnResponseListener<T> onResponseListener) {
+    public static <T> void sendRequestInBack(String tag, Call<LHResponse<T>> call, OnResponseListener<T> onResponseListener) {
         // Registered before enqueue so RetrofitManager.cancel can reach the call while it is in
-        // flight. A second request with the same url replaces the earlier entry, which can then no
+        // flight. A second request with the same tag replaces the earlier entry, which can then no
         // longer be cancelled there.
-        RetrofitManager.getInstance().add(url, call);
-        call.enqueue(getResponseListener(url, onResponseListener));
+        RetrofitManager.getInstance().add(tag, call);
+        call.enqueue(getResponseListener(tag, onResponseListener));
     }
 
     /**
      * 请求数据过程中显示LoadingDialog动画
      */
-    public static <T> void sendRequestShowProgress(String url, Context context, Call<LHResponse<T>> call, OnResponseListener<T> onResponseListener) {
-        RetrofitManager.getInstance().add(url, call);
+    public static <T> void sendRequestShowProgress(String tag, Context context, Call<LHResponse<T>> call, OnResponseListener<T> onResponseListener) {
+        RetrofitManager.getInstance().add(tag, call);
         // Each request opens its own dialog, and LHLoader.stopLoading closes all of them together.
         LHLoader.showLoading(context);
-        call.enqueue(getResponseListener(url, onResponseListener));
+        call.enqueue(getResponseListener(tag, onResponseListener));
     }
 
     /**
      * 上传文件
      */
-    public static void sendUpLoadRequest(String url, Context context, Call<String> call, OnUploadResponse onUploadResponse) {
-        RetrofitManager.getInstance().add(url, call);
+    public static void sendUpLoadRequest(String tag, Context context, Call<String> call, OnUploadResponse onUploadResponse) {
+        RetrofitManager.getInstance().add(tag, call);
         LHLoader.showLoading(context);
-        call.enqueue(new UpLoadCallBacks(url, onUploadResponse, true, true));
+        call.enqueue(new UpLoadCallBacks(tag, onUploadResponse, true, true));
     }
 
-    private static <T> RequestCallbacks<T> getResponseListener(String url, OnResponseListener<T> response) {
-        return new RequestCallbacks<>(url, response, true, true);
+    private static <T> RequestCallbacks<T> getResponseListener(String tag, OnResponseListener<T> onResponseListener) {
+        return new RequestCallbacks<>(tag, onResponseListener, true, true);
     }
 
 

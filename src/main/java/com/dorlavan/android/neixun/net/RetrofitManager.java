@@ -7,7 +7,7 @@ import java.util.Map;
 import retrofit2.Call;
 
 /**
- * Keeps the latest call for each url so a screen can cancel its in-flight requests.
+ * Keeps the latest call for each tag so a screen can cancel its in-flight requests.
  */
 public class RetrofitManager {
 
@@ -20,22 +20,22 @@ public class RetrofitManager {
     }
 
     /**
-     * A null or empty url is ignored, and a repeated url overwrites the older call.
+     * A null or empty tag is ignored, and a repeated tag overwrites the older call.
      */
-    public void add(String url,Call call){
-        if (url != null && !"".equals(url)){
-            maps.put(url,call);
+    public void add(String tag,Call call){
+        if (tag != null && !"".equals(tag)){
+            maps.put(tag,call);
         }
     }
 
-    public void remove(String url){
-        if (url != null && !"".equals(url)){
-            maps.remove(url);
+    public void remove(String tag){
+        if (tag != null && !"".equals(tag)){
+            maps.remove(tag);
         }
     }
 
     /**
-     * Matches by substring, so cancel("user/") cancels every call whose url contains it. Entries
+     * Matches by substring, so cancel("user/") cancels every call whose tag contains it. Entries
      * holding a null call stay in the map.
      */
     public void cancel(String tag){
