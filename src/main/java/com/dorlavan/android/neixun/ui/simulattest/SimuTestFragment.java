@@ -91,7 +91,7 @@ public class SimuTestFragment extends BaseFragment {
 
         //banner
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_task_top, null);
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         banner.setImageLoader(new BannerImageLoader());
         mAdapter.addHeaderView(view);
 

@@ -135,7 +135,7 @@ public class TaskFragment extends BaseFragment {
         // reference is kept so requestBanner can fill it later.
         @SuppressLint("InflateParams") View view = LayoutInflater.from(getActivity()).inflate
                 (R.layout.layout_task_top, null);
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         banner.setImageLoader(new BannerImageLoader());
         mAdapter.addHeaderView(view);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
