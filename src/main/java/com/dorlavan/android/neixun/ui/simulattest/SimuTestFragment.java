@@ -22,6 +22,7 @@ import com.dorlavan.android.neixun.dialog.ExamingVerifyFaceDialog;
 import com.dorlavan.android.neixun.dialog.OnBtnConfirmListener;
 import com.dorlavan.android.neixun.location.LoactionBean;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.ui.simulattest.checkreport.CheckReportActivity;
@@ -167,7 +168,7 @@ public class SimuTestFragment extends BaseFragment {
                 // Only code 1000 with a non-empty message is shown to the user. Every other
                 // failure ends the flow silently, and the same rule applies in the other
                 // callbacks.
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -217,7 +218,7 @@ public class SimuTestFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-                if(code == 1000 && !StringUtil.isNull(msg)){
+                if(code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)){
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -240,7 +241,7 @@ public class SimuTestFragment extends BaseFragment {
             }
             @Override
             public void onFailure(int code, String msg) {
-                if(code == 1000 && !StringUtil.isNull(msg)){
+                if(code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)){
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -274,7 +275,7 @@ public class SimuTestFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -363,7 +364,7 @@ public class SimuTestFragment extends BaseFragment {
                         } else {
                             smlTraiTask.finishLoadMore();
                         }
-                        if (code == 1000 && !StringUtil.isNull(msg)) {
+                        if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                             DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                                 @Override
                                 public void onConfirm() {

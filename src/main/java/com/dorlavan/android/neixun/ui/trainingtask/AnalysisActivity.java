@@ -12,6 +12,7 @@ import com.dorlavan.android.neixun.base.BaseActivity;
 import com.dorlavan.android.neixun.dialog.DialogFactory;
 import com.dorlavan.android.neixun.dialog.OnBtnConfirmListener;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.ui.trainingtask.adapter.AnalyPagerAdapter;
@@ -92,7 +93,7 @@ public class AnalysisActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 // Only code 1000 with a non-empty message shows a dialog. Other failures leave the
                 // screen empty without notice.
-                if (code == 1000) {
+                if (code == HttpFailureCode.NORMAL) {
                     if (!StringUtil.isNull(msg)) {
                         DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                             @Override

@@ -21,6 +21,7 @@ import com.dorlavan.android.neixun.dialog.OnCommChooseListener;
 import com.dorlavan.android.neixun.dialog.TheirPapersDialog;
 import com.dorlavan.android.neixun.location.BaseLocationActivity;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.ui.simulattest.checkreport.CheckReportActivity;
@@ -116,7 +117,7 @@ public class ExamActivity extends BaseLocationActivity implements ExamFragment.O
             public void onFailure(int code, String msg) {
                 // Code 1000 with no message closes at once; with a message, location stops first
                 // and the page closes only after the dialog is confirmed.
-                if (code == 1000) {
+                if (code == HttpFailureCode.NORMAL) {
                     if (StringUtil.isNull(msg)) {
                         finish();
                     } else {
@@ -300,7 +301,7 @@ public class ExamActivity extends BaseLocationActivity implements ExamFragment.O
             public void onFailure(int code, String msg) {
                 // The page stays open. Network failures are toasted by RequestCallbacks; a server
                 // refusal shows its message, or a toast when it has none.
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
 
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
@@ -309,7 +310,7 @@ public class ExamActivity extends BaseLocationActivity implements ExamFragment.O
                         }
                     });
 
-                } else if (code == 1000) {
+                } else if (code == HttpFailureCode.NORMAL) {
                     showToasty("交卷失败");
                 }
 

@@ -24,6 +24,7 @@ import com.dorlavan.android.neixun.dialog.ExamingVerifyFaceDialog;
 import com.dorlavan.android.neixun.dialog.OnBtnConfirmListener;
 import com.dorlavan.android.neixun.location.LoactionBean;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.ui.trainingtask.bean.BannerBean;
@@ -111,7 +112,7 @@ public class TaskFragment extends BaseFragment {
             }
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -241,7 +242,7 @@ public class TaskFragment extends BaseFragment {
                     }
                     @Override
                     public void onFailure(int code, String msg) {
-                        if (code == 1000&& !StringUtil.isNull(msg)) {
+                        if (code == HttpFailureCode.NORMAL&& !StringUtil.isNull(msg)) {
                             DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -264,7 +265,7 @@ public class TaskFragment extends BaseFragment {
             }
             @Override
             public void onFailure(int code, String msg) {
-                if (code == 1000&& !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL&& !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -318,7 +319,7 @@ public class TaskFragment extends BaseFragment {
                     }
                     @Override
                     public void onFailure(int code, String msg) {
-                        if (code == 1000&& !StringUtil.isNull(msg)) {
+                        if (code == HttpFailureCode.NORMAL&& !StringUtil.isNull(msg)) {
                             DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -385,7 +386,7 @@ public class TaskFragment extends BaseFragment {
                 }
                 // Only code 1000 with a non-empty message is shown to the user. Every other
                 // failure is silent.
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {

@@ -18,6 +18,7 @@ import com.dorlavan.android.neixun.base.BaseActivity;
 import com.dorlavan.android.neixun.dialog.DialogFactory;
 import com.dorlavan.android.neixun.dialog.OnBtnConfirmListener;
 import com.dorlavan.android.neixun.net.HttpClient;
+import com.dorlavan.android.neixun.net.HttpFailureCode;
 import com.dorlavan.android.neixun.net.LHResponse;
 import com.dorlavan.android.neixun.net.callback.OnResponseListener;
 import com.dorlavan.android.neixun.ui.trainingtask.AnalysisActivity;
@@ -128,7 +129,7 @@ public class CheckReportActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 // A dialog appears only for code 1000 with a non-empty message. Every other
                 // failure leaves the screen unfilled.
-                if (code == 1000 && !StringUtil.isNull(msg)) {
+                if (code == HttpFailureCode.NORMAL && !StringUtil.isNull(msg)) {
                     DialogFactory.showCommonDialog(mContext, msg, false, new OnBtnConfirmListener() {
                         @Override
                         public void onConfirm() {
