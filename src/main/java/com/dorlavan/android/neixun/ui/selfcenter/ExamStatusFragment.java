@@ -131,7 +131,7 @@ public class ExamStatusFragment extends BaseFragment {
                     Intent intent = new Intent();
                     intent.putExtra("recordId", planListBean.getId());
                     startActivity(CheckReportActivity.class, intent);
-                } else if (planListBean.getIs_complete() == -2) {
+                } else if (planListBean.getIs_complete() == ActivityCode.ClASS_INVALID) {
                     // The dialog is created once and set back to null on confirm. Together with
                     // the isShowing check, repeated taps never stack dialogs.
                     if (InvalidDialog == null) {

@@ -123,7 +123,7 @@ public class TaskStatusFragment extends BaseFragment {
                 // through the face check first.
                 if (planListBean.getIs_complete() == 1) {
                     jumpToFinishedActivity(planListBean);
-                } else if (planListBean.getIs_complete() == -2) {
+                } else if (planListBean.getIs_complete() == ActivityCode.ClASS_INVALID) {
                     // The dialog is cached while open. onConfirm clears the field, so the next tap
                     // builds a fresh one.
                     if (InvalidDialog == null) {

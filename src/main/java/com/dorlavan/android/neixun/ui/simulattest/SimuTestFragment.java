@@ -106,7 +106,7 @@ public class SimuTestFragment extends BaseFragment {
                 Intent intent = new Intent();
                 intent.putExtra("recordId", planListBean.getId());
                 startActivity(CheckReportActivity.class,intent);
-            }else if (planListBean.getIs_complete() == -2){
+            }else if (planListBean.getIs_complete() == ActivityCode.ClASS_INVALID){
                 // The expired dialog is built once and kept until confirmed. Confirming dismisses
                 // it and clears the field, so the next tap builds a fresh one.
                 if (InvalidDialog == null){

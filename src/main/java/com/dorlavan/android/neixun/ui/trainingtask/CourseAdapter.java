@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorlavan.android.neixun.R;
+import com.dorlavan.android.neixun.constant.ActivityCode;
 import com.dorlavan.android.neixun.ui.trainingtask.bean.CourseBean;
 
 import java.util.List;
@@ -57,7 +58,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
             // The background is set in every branch because recycled rows would otherwise keep a
             // grey card.
             cd_contain.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-        }else if (-2==is_complete){
+        }else if (ActivityCode.ClASS_INVALID==is_complete){
             ll_progress.setVisibility(View.GONE);
             cd_contain.setBackgroundColor(mContext.getResources().getColor(R.color.gray_7e2));
         }else{

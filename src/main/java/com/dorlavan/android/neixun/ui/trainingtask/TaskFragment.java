@@ -147,7 +147,7 @@ public class TaskFragment extends BaseFragment {
                 // Every other value goes through the face check.
                 if (planListBean.getIs_complete() == 1) {
                     jumpToFinishedActivity(planListBean);
-                } else if(planListBean.getIs_complete() == -2){
+                } else if(planListBean.getIs_complete() == ActivityCode.ClASS_INVALID){
                     // One expired dialog is shared across taps. Confirming dismisses it and drops
                     // the reference so the next tap builds a new one. The isShowing check keeps
                     // show from being called on a visible dialog.

@@ -8,6 +8,7 @@ import com.android.lhcore.utils.StringUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorlavan.android.neixun.R;
+import com.dorlavan.android.neixun.constant.ActivityCode;
 import com.dorlavan.android.neixun.ui.trainingtask.bean.PaperEaxmBean;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class TrainAdapter extends BaseQuickAdapter<PaperEaxmBean, BaseViewHolder
         // States -2, 0 and unknown values show the full mark from credit. States -1 and 1 show the
         // user's own score from getMy_grade. Unknown values use the same blue mark as 0.
         switch (item.getIs_complete()) {
-            case -2:
+            case ActivityCode.ClASS_INVALID:
                 tvItemHomeMark.setBackgroundResource(R.drawable.shape_home_mark_gray);
                 helper.setText(R.id.tv_item_home_mark, "已过期");
                 helper.setText(R.id.tv_right_tag, "满分:"+credit+"分");
